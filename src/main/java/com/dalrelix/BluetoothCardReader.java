@@ -323,7 +323,7 @@ public class BluetoothCardReader {
         try {
             if(initState == 0x01){
                 if (DeviceUtil.acquireLock()) {
-                    int ret = device.checkPsam();
+                    int ret = device.detectPsamSlots();
                     DeviceUtil.releaseLock(); // 释放文件锁
                     return ret;
                 }
@@ -378,6 +378,7 @@ public class BluetoothCardReader {
                     // Passes false as the last argument, where transmitApdu passes true. Otherwise
                     // it is the same call.
                     int ret = device.psamApdu(szApdu, (char)nApduLen, szSlotIdx, szAck, ackLen, false);
+                    nAckLen[0] = ackLen[0];
                     DeviceUtil.releaseLock(); // 释放文件锁
                     return ret;
                 }
@@ -660,7 +661,7 @@ public class BluetoothCardReader {
         try {
             if(initState == 0x01){
                 if (DeviceUtil.acquireLock()) {
-                    int ret = device.readDataflash2();
+                    int ret = device.readDataflash();
                     DeviceUtil.releaseLock(); // 释放文件锁
                     return ret;
                 }

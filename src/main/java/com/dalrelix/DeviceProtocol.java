@@ -39,11 +39,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryDeviceInfo(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0030(handshake) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0030(handshake) reply failed!");
 				return res;
@@ -84,11 +84,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryVersion(ver_type, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0031(version) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0031(version) reply failed!");
 				return res;
@@ -129,11 +129,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.setSlotVoltage(slot_index, slot_vol, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 003f(psam pwrup) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 003f(psam pwrup) reply failed!");
 				return res;
@@ -171,11 +171,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.powerOnSlot(slot_index, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0040(psam pwrdown) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0040(psam pwrdown) reply failed!");
 				return res;
@@ -265,13 +265,13 @@ public class DeviceProtocol {
 		
 		PsamCommands.transmitApdu(slot_index, apdu, apdu_len, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0041(psam apdu) packet failed!");
 			// Failures after the send also power the slot down, even when power_conrol is false.
 			psamPowerDown(slot_index);
 			return -1;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0041(psam apdu) reply failed!");
 				psamPowerDown(slot_index);
@@ -310,8 +310,8 @@ public class DeviceProtocol {
 		// Clearing initialized before replacing the cache makes the next psamComm run key setup
 		// for this card. ack_len must not exceed ack.length.
 		PsamConstants.initialized = false;
-		PsamConstants.cachedData = new byte[ack_len];
-		System.arraycopy(ack, 0, PsamConstants.cachedData, 0, ack_len);
+		PsamConstants.buffer = new byte[ack_len];
+		System.arraycopy(ack, 0, PsamConstants.buffer, 0, ack_len);
 	}
 	
 	/**
@@ -334,16 +334,16 @@ public class DeviceProtocol {
 		if (res == 1) {
 			// The answer is compared with the cached one. A different length or any differing byte
 			// replaces the cache and clears initialized, which forces the key setup below.
-			if (PsamConstants.cachedData == null) {
+			if (PsamConstants.buffer == null) {
 				Log.e(logTag, "第一次获取PSAM卡通信参数!");
 				cacheSlotAtr(ack, ack_len[0]);
 			} else {
-				if (PsamConstants.cachedData.length != ack_len[0]) {
+				if (PsamConstants.buffer.length != ack_len[0]) {
 					Log.e(logTag, "PSAM卡被更换!");
 					cacheSlotAtr(ack, ack_len[0]);
 				} else {
 					for (int i = 0; i < ack_len[0]; i ++) {
-						if (PsamConstants.cachedData[i] != ack[i]) {
+						if (PsamConstants.buffer[i] != ack[i]) {
 							Log.e(logTag, "PSAM卡被更换!");
 							cacheSlotAtr(ack, ack_len[0]);
 							break;
@@ -364,13 +364,13 @@ public class DeviceProtocol {
 				int []recv_pdu_len = new int[1];
 				PsamCommands.initKeys(slot_index, main_key, app_key, packet, packet_len);
 				
-				if (client.send(packet, 0, packet_len[0]) == false) {
+				if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 					Log.e(logTag, "send 0042(psam comm) packet failed!");
 					return -1;
 				} else {
 					// Key setup waits 15000 for a reply, longer than the 3000 used by the simple
 					// device commands.
-					int recv_len = client.receive(recv_packet, 15000);
+					int recv_len = client.receiveChecksumFrame(recv_packet, 15000);
 					if (recv_len == 0) {
 						Log.e(logTag, "recv 0042(psam comm) reply failed!");
 						return -1;
@@ -422,11 +422,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.encryptDes(slot_index, main_key, des_type, des_len, des_data, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0043(psam des) packet failed!");
 			return -1;
 		} else {
-			int recv_len = client.receive(recv_packet, 15000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 15000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0043(psam des) reply failed!");
 				return -1;
@@ -468,11 +468,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.authenticateMasterKey(slot_index, main_key, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0044(psam id) packet failed!");
 			return -1;
 		} else {
-			int recv_len = client.receive(recv_packet, 15000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 15000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0044(psam id) reply failed!");
 				return -1;
@@ -515,11 +515,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.verifyPin(slot_index, main_key, pin_len, pin, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0046(psam verify) packet failed!");
 			return -1;
 		} else {
-			int recv_len = client.receive(recv_packet, 15000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 15000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0046(psam verify) reply failed!");
 				return -1;
@@ -567,11 +567,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.changePin(slot_index, main_key, old_pin_len, old_pin, new_pin_len, new_pin, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0045(psam modify) packet failed!");
 			return -1;
 		} else {
-			int recv_len = client.receive(recv_packet, 15000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 15000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0045(psam modify) reply failed!");
 				return -1;
@@ -612,11 +612,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.setStatusWord(buz_sw, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0052(buzzer operation) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0052(buzzer operation) reply failed!");
 				return res;
@@ -655,11 +655,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.setLed(led_sel, led_sw, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0053(led operation) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0053(led operation) reply failed!");
 				return res;
@@ -696,11 +696,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryTerminalId(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 005a(dataflash) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 005a(dataflash) reply failed!");
 				return res;
@@ -739,11 +739,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryHardwareInfo(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 005b(power system) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 005b(power system) reply failed!");
 				return res;
@@ -781,13 +781,13 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryBattery(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e("", "send 0501(idcard detect) packet failed!");
 			return res;
 		} else {
-			// ID card replies are read with receiveIdCard and unwrapped as 0x7E frames, unlike the
+			// ID card replies are read with receiveEscapedFrame and unwrapped as 0x7E frames, unlike the
 			// 0x02 frames of the other commands.
-			int recv_len = client.receiveIdCard(recv_packet, 3000);
+			int recv_len = client.receiveEscapedFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e("", "recv 0601(idcard detect) reply failed!");
 				return res;
@@ -828,11 +828,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryCardInfo(info_idcard, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e("", "send 0302(idcard detect) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receiveIdCard(recv_packet, timeout_s);
+			int recv_len = client.receiveEscapedFrame(recv_packet, timeout_s);
 			// data_len gets the raw received frame length before the reply is checked, so it is 0
 			// when nothing arrived.
 			data_len[0] = (short) recv_len;
@@ -872,11 +872,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryStatus(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0034(printer status) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0034(printer status) reply failed!");
 				return res;
@@ -905,9 +905,9 @@ public class DeviceProtocol {
 		
 		// A font record is 0x11, font_setting[3], 0x11. Only index 3 is used, so font_setting
 		// needs at least 4 bytes.
-		PrinterCommands.putText((byte) 17);
-		PrinterCommands.putText(font_setting[3]);
-		PrinterCommands.putText((byte) 17);
+		PrinterCommands.pushWordByte((byte) 17);
+		PrinterCommands.pushWordByte(font_setting[3]);
+		PrinterCommands.pushWordByte((byte) 17);
 		
 		// Tag "0" tells runPrintQueue to read a font record. This method always returns 0.
 		PsamConstants.logLines.add("0");
@@ -932,11 +932,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.setPrintDensity(density, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0055(print density) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0055(print density) reply failed!");
 				return res;
@@ -977,11 +977,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.setFontStyle(font, false, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0035(printer params) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0035(printer params) reply failed!");
 				return res;
@@ -1020,13 +1020,13 @@ public class DeviceProtocol {
 		byte []recv_pdu = new byte[1024];
 		int []recv_pdu_len = new int[1];
 		
-		PsamCommands.printString(content, content_len, false, packet, packet_len);
+		PsamCommands.printText(content, content_len, false, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0037(print string) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 3000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 3000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0037(print string) reply failed!");
 				return res;
@@ -1037,7 +1037,7 @@ public class DeviceProtocol {
 				return res;
 			}
 			
-			res = PsamCommands.parsePrintString(recv_pdu, recv_pdu_len[0]);
+			res = PsamCommands.parsePrintText(recv_pdu, recv_pdu_len[0]);
 			if (res != 0) {
 				Log.e(logTag, "0037(print string) res="+res);
 			} else {
@@ -1058,22 +1058,22 @@ public class DeviceProtocol {
 		if (text_type == 0) { // 换行
 			// A line break is stored as a text record holding the single byte 13 between 0x12
 			// delimiters.
-			PrinterCommands.putText((byte) 18);
-			PrinterCommands.putText((byte) 13);
-			PrinterCommands.putText((byte) 18);
+			PrinterCommands.pushWordByte((byte) 18);
+			PrinterCommands.pushWordByte((byte) 13);
+			PrinterCommands.pushWordByte((byte) 18);
 		} else if (text_type == 1) { // 字符串
 			// Every byte of content is buffered. A content byte equal to 0x12 would be read back
 			// by runPrintQueue as the end of the record.
 			int len = content.length;
 			
-			PrinterCommands.putText((byte) 18);
+			PrinterCommands.pushWordByte((byte) 18);
 			for (int i = 0; i < len; i ++) {
-				if (PrinterCommands.putText(content[i]) == false) {
+				if (PrinterCommands.pushWordByte(content[i]) == false) {
 					Log.e(logTag, "printer buffer overflow...");
 					return -1;
 				}
 			}
-			PrinterCommands.putText((byte) 18);
+			PrinterCommands.pushWordByte((byte) 18);
 		}
 		
 		PsamConstants.logLines.add("1");
@@ -1098,23 +1098,23 @@ public class DeviceProtocol {
 		// Needs room for the 7-byte header (width, height, location, top space, bottom space) plus
 		// the pixel data. Free space must exceed that total, not just equal it. Example: 384 x 100
 		// needs more than 4807 free bytes.
-		if (PrinterCommands.imageFreeSpace() > bmp_len + 7) {
+		if (PrinterCommands.getImageBufferRemaining() > bmp_len + 7) {
 			Log.d(logTag, "put image data...");
 			
 			// Width and height each go in as two bytes, low byte first. runPrintQueue reads them
 			// back in this order.
-			PrinterCommands.putImage((byte) (width >> 0));
-			PrinterCommands.putImage((byte) (width >> 8));
+			PrinterCommands.pushImageByte((byte) (width >> 0));
+			PrinterCommands.pushImageByte((byte) (width >> 8));
 			
-			PrinterCommands.putImage((byte) (height >> 0));
-			PrinterCommands.putImage((byte) (height >> 8));
+			PrinterCommands.pushImageByte((byte) (height >> 0));
+			PrinterCommands.pushImageByte((byte) (height >> 8));
 			
-			PrinterCommands.putImage(nLocation);
-			PrinterCommands.putImage(nTopSpace);
-			PrinterCommands.putImage(nBottomSpace);
+			PrinterCommands.pushImageByte(nLocation);
+			PrinterCommands.pushImageByte(nTopSpace);
+			PrinterCommands.pushImageByte(nBottomSpace);
 			
 			for (int i = 0; i < bmp_len; i ++) {
-				PrinterCommands.putImage(data[i]);
+				PrinterCommands.pushImageByte(data[i]);
 			}
 			
 			// The tag is added only after the whole record is buffered.
@@ -1175,11 +1175,11 @@ public class DeviceProtocol {
 		
 		PsamCommands.queryPrinter(packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 003a(black detect) packet failed!");
 			return res;
 		} else {
-			int recv_len = client.receive(recv_packet, 20000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 20000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 003a(black detect) reply failed!");
 				return res;
@@ -1220,7 +1220,7 @@ public class DeviceProtocol {
         	String tempstr = itr.next();
         	
         	if (tempstr.equals("0")) { // 字体
-        		PrinterCommands.getText(tempchar);
+        		PrinterCommands.popWordByte(tempchar);
         		// A font record is three bytes: 0x11, the font byte, 0x11. Any other first byte
         		// means the tags and buffer are out of step, so everything is cleared and 105 is
         		// returned.
@@ -1230,14 +1230,14 @@ public class DeviceProtocol {
     				return 105;
     			}
         		
-        		PrinterCommands.getText(szFontType);
+        		PrinterCommands.popWordByte(szFontType);
         		// Consumes the closing 0x11 of the font record.
-        		PrinterCommands.getText(tempchar);
+        		PrinterCommands.popWordByte(tempchar);
         		
         		PduWriter.writeTextFormat((byte)0, (byte)3, 
         				(byte)0, szFontType[0], (byte)0, (byte)0, (byte)0, true, szPduBuf, nPduLen);
         	} else if (tempstr.equals("1")) { // 字符串
-        		PrinterCommands.getText(tempchar);
+        		PrinterCommands.popWordByte(tempchar);
         		// A text record is enclosed by 0x12 at both ends. The bytes between are collected
         		// until the closing 0x12.
         		if (tempchar[0] == 0x12) {
@@ -1248,7 +1248,7 @@ public class DeviceProtocol {
         		
         		int tempbuf_pos = 0;
         		while (true) {
-        			PrinterCommands.getText(tempchar);
+        			PrinterCommands.popWordByte(tempchar);
         			if (tempchar[0] == 0x12) {
         				break;
         			}
@@ -1287,23 +1287,23 @@ public class DeviceProtocol {
     				nPduLen[0] = 0;
     			}
         		
-        		PrinterCommands.getImage(tempchar);
+        		PrinterCommands.popImageByte(tempchar);
         		// queueImage stored width and height low byte first. Masking with 0xff keeps a
         		// byte such as 0x80 from sign-extending. Example: bytes 0x80, 0x01 give width 384.
         		width = (tempchar[0]&0xff) << 0;
-        		PrinterCommands.getImage(tempchar);
+        		PrinterCommands.popImageByte(tempchar);
         		width |= (tempchar[0]&0xff) << 8;
         		
-        		PrinterCommands.getImage(tempchar);
+        		PrinterCommands.popImageByte(tempchar);
         		height = (tempchar[0]&0xff) << 0;
-        		PrinterCommands.getImage(tempchar);
+        		PrinterCommands.popImageByte(tempchar);
         		height |= (tempchar[0]&0xff) << 8;
         		
         		Log.d(logTag, String.format("width=%d, height=%d...", width, height));
         		
-        		PrinterCommands.getImage(nLocation);
-        		PrinterCommands.getImage(nTopSpace);
-        		PrinterCommands.getImage(nBottomSpace);
+        		PrinterCommands.popImageByte(nLocation);
+        		PrinterCommands.popImageByte(nTopSpace);
+        		PrinterCommands.popImageByte(nBottomSpace);
         		
         		Log.d(logTag, String.format("szLocation=%d, szTopSpace=%d, szBottomSpace=%d...", 
         				nLocation[0], nTopSpace[0], nBottomSpace[0]));
@@ -1313,7 +1313,7 @@ public class DeviceProtocol {
         		byte []bmp_data = new byte[bmp_len];
         		
         		for (int i = 0; i < bmp_len; i ++) {
-        			if (PrinterCommands.getImage(tempchar) == false) {
+        			if (PrinterCommands.popImageByte(tempchar) == false) {
         				Log.d(logTag, String.format("get bitmap data fail..."));
         			}
         			bmp_data[i] = tempchar[0];
@@ -1349,7 +1349,7 @@ public class DeviceProtocol {
 	 */
 	private void resetPrinterState() {
 		
-		PrinterCommands.clearTextBuffer();
+		PrinterCommands.clearWordBuffer();
 		PrinterCommands.clearImageBuffer();
 		PsamConstants.logLines.clear();
 	}
@@ -1372,12 +1372,12 @@ public class DeviceProtocol {
 		
 		PsamCommands.forwardFrame(in_buf, in_buf_len, packet, packet_len);
 		
-		if (client.send(packet, 0, packet_len[0]) == false) {
+		if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 			Log.e(logTag, "send 0039(print extend) packet failed!");
 			return res;
 		} else {
 			// Waits 30*1000 for the reply. Only printBitmap, at 60*1000 per chunk, waits longer.
-			int recv_len = client.receive(recv_packet, 30*1000);
+			int recv_len = client.receiveChecksumFrame(recv_packet, 30*1000);
 			if (recv_len == 0) {
 				Log.e(logTag, "recv 0039(print extend) reply failed!");
 				return res;
@@ -1458,11 +1458,11 @@ public class DeviceProtocol {
 				return pack_res;
 			}
 			
-			if (client.send(packet, 0, packet_len[0]) == false) {
+			if (client.sendBytes(packet, 0, packet_len[0]) == false) {
 				Log.e(logTag, "send 0038(print bitmap) packet failed!");
 				return -1;
 			} else {
-				int recv_len = client.receive(recv_packet, 60*1000);
+				int recv_len = client.receiveChecksumFrame(recv_packet, 60*1000);
 				if (recv_len == 0) {
 					Log.e(logTag, "recv 0038(print bitmap) reply failed!");
 					return -1;

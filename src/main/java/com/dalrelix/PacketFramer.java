@@ -42,7 +42,7 @@ public class PacketFramer {
 		nPacketLen += nPduLen;
 		
 		// nPacketLen - 3 equals nFrameLen here, the same arguments parseFrame02 uses.
-		sum = Crc16Calculator.calculate(szPacketOut, 3, 0, nPacketLen - 3);
+		sum = Crc16Calculator.computeCrc16(szPacketOut, 3, 0, nPacketLen - 3);
 		
 		szPacketOut[nPacketLen++] = (byte)(0xff & (sum));
 		szPacketOut[nPacketLen++] = (byte)(0xff & (sum >> 8));
@@ -82,7 +82,7 @@ public class PacketFramer {
 		System.arraycopy(szPdu, 0, szPacketOut, nPacketLen, nPduLen);	
 		nPacketLen += nPduLen;
 		
-		nSum = Crc16Calculator.calculate(szPacketOut, 3, 0, nPacketLen - 3);	
+		nSum = Crc16Calculator.computeCrc16(szPacketOut, 3, 0, nPacketLen - 3);	
 		szPacketOut[nPacketLen++] = (byte) (0xff & (nSum >> 0));		
 		szPacketOut[nPacketLen++] = (byte) (0xff & (nSum >> 8));		
 		
@@ -127,7 +127,7 @@ public class PacketFramer {
 			}
 			else									
 			{
-				nSum = Crc16Calculator.calculate(szPacketIn, 3, 0, nFrameLen);
+				nSum = Crc16Calculator.computeCrc16(szPacketIn, 3, 0, nFrameLen);
 				if (((byte)(nSum & 0xff) == szPacketIn[nPacketLen - 3])
 						&& ((byte)(nSum >> 8 & 0xff) == szPacketIn[nPacketLen - 2]))	
 				{
@@ -166,7 +166,7 @@ public class PacketFramer {
 		System.arraycopy(szPdu, 0, szPacketOut, nPacketLen, nPduLen);
 		nPacketLen += nPduLen;
 
-		nSum = Crc16Calculator.calculate(szPacketOut, 1, 0, nPacketLen - 1);
+		nSum = Crc16Calculator.computeCrc16(szPacketOut, 1, 0, nPacketLen - 1);
 
 		szPacketOut[nPacketLen++] = (byte)((nSum >> 0) & 0xff);
 		szPacketOut[nPacketLen++] = (byte)((nSum >> 8) & 0xff);
@@ -205,7 +205,7 @@ public class PacketFramer {
 			} 
 			else	                            
 			{
-				nSum = Crc16Calculator.calculate(szPacketIn, 1, 0, (nFrameLen + 3));
+				nSum = Crc16Calculator.computeCrc16(szPacketIn, 1, 0, (nFrameLen + 3));
 				
 				if (((byte) (nSum & 0xff) == szPacketIn[nPacketLen - 3])
 						&& ((byte) (nSum >> 8 & 0xff) == szPacketIn[nPacketLen - 2]))

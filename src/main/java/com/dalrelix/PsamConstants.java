@@ -80,41 +80,41 @@ public class PsamConstants {
 		dest.status = source.status;
 		// The arrays in dest are filled in place, not replaced, so other references to them see
 		// the new contents.
-		System.arraycopy(source.SerialNo, 0, dest.SerialNo, 0, 21);
-		System.arraycopy(source.TerminalCode, 0, dest.TerminalCode, 0, 21);
-		System.arraycopy(source.CardNo, 0, dest.CardNo, 0, 31);
-		System.arraycopy(source.CardName, 0, dest.CardName, 0, 31);
-		System.arraycopy(source.CardAddress, 0, dest.CardAddress, 0, 31);
-		System.arraycopy(source.IssueTime, 0, dest.IssueTime, 0, 21);
-		System.arraycopy(source.ExpireTime, 0, dest.ExpireTime, 0, 21);
-		System.arraycopy(source.RandomNum, 0, dest.RandomNum, 0, 4);
+		System.arraycopy(source.serialNo, 0, dest.serialNo, 0, 21);
+		System.arraycopy(source.terminalCode, 0, dest.terminalCode, 0, 21);
+		System.arraycopy(source.cardNo, 0, dest.cardNo, 0, 31);
+		System.arraycopy(source.cardName, 0, dest.cardName, 0, 31);
+		System.arraycopy(source.cardAddress, 0, dest.cardAddress, 0, 31);
+		System.arraycopy(source.issueTime, 0, dest.issueTime, 0, 21);
+		System.arraycopy(source.expireTime, 0, dest.expireTime, 0, 21);
+		System.arraycopy(source.randomNum, 0, dest.randomNum, 0, 4);
 		// Scalar fields are assigned directly. Only the array fields are copied element by
 		// element.
-		dest.TypeCode = source.TypeCode;
-		dest.SlotNo = source.SlotNo;
-		System.arraycopy(source.PinCode, 0, dest.PinCode, 0, 4);
-		dest.MaxLen = source.MaxLen;
-		dest.NameLen = source.NameLen;
-		System.arraycopy(source.KeyIndex, 0, dest.KeyIndex, 0, 4);
-		dest.PinLen = source.PinLen;
-		dest.KeyLen = source.KeyLen;
-		System.arraycopy(source.AuthCode, 0, dest.AuthCode, 0, 4);
-		dest.SeqNo = source.SeqNo;
-		dest.Timeout = source.Timeout;
-		System.arraycopy(source.BranchCode, 0, dest.BranchCode, 0, 21);
-		System.arraycopy(source.Challenge, 0, dest.Challenge, 0, 16);
+		dest.typeCode = source.typeCode;
+		dest.slotNo = source.slotNo;
+		System.arraycopy(source.pinCode, 0, dest.pinCode, 0, 4);
+		dest.maxLen = source.maxLen;
+		dest.nameLen = source.nameLen;
+		System.arraycopy(source.keyIndex, 0, dest.keyIndex, 0, 4);
+		dest.pinLen = source.pinLen;
+		dest.keyLen = source.keyLen;
+		System.arraycopy(source.authCode, 0, dest.authCode, 0, 4);
+		dest.seqNo = source.seqNo;
+		dest.timeout = source.timeout;
+		System.arraycopy(source.branchCode, 0, dest.branchCode, 0, 21);
+		System.arraycopy(source.challenge, 0, dest.challenge, 0, 16);
 		// KeyTable and EncKey are the largest copies, at 256 bytes each.
-		System.arraycopy(source.KeyTable, 0, dest.KeyTable, 0, 256);
-		System.arraycopy(source.ExtraInfo, 0, dest.ExtraInfo, 0, 31);
-		System.arraycopy(source.Payload, 0, dest.Payload, 0, 51);
-		System.arraycopy(source.SessionKey, 0, dest.SessionKey, 0, 21);
-		System.arraycopy(source.MacKey, 0, dest.MacKey, 0, 21);
-		System.arraycopy(source.EncKey, 0, dest.EncKey, 0, 256);
-		System.arraycopy(source.Mac, 0, dest.Mac, 0, 17);
-		System.arraycopy(source.DateBuf, 0, dest.DateBuf, 0, 8);
-		System.arraycopy(source.TimeBuf, 0, dest.TimeBuf, 0, 7);
-		System.arraycopy(source.VersionBuf, 0, dest.VersionBuf, 0, 10);
-		System.arraycopy(source.ResultBuf, 0, dest.ResultBuf, 0, 20);
-		System.arraycopy(source.StatusBuf, 0, dest.StatusBuf, 0, 2);
+		System.arraycopy(source.keyTable, 0, dest.keyTable, 0, 256);
+		System.arraycopy(source.extraInfo, 0, dest.extraInfo, 0, 31);
+		System.arraycopy(source.payload, 0, dest.payload, 0, 51);
+		System.arraycopy(source.sessionKey, 0, dest.sessionKey, 0, 21);
+		System.arraycopy(source.macKey, 0, dest.macKey, 0, 21);
+		System.arraycopy(source.encKey, 0, dest.encKey, 0, 256);
+		System.arraycopy(source.mac, 0, dest.mac, 0, 17);
+		System.arraycopy(source.dateBuf, 0, dest.dateBuf, 0, 8);
+		System.arraycopy(source.timeBuf, 0, dest.timeBuf, 0, 7);
+		System.arraycopy(source.versionBuf, 0, dest.versionBuf, 0, 10);
+		System.arraycopy(source.resultBuf, 0, dest.resultBuf, 0, 20);
+		System.arraycopy(source.statusBuf, 0, dest.statusBuf, 0, 2);
 	}
 }

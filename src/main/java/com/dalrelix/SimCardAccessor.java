@@ -79,7 +79,7 @@ public class SimCardAccessor implements SimCardApi {
 			System.arraycopy(szReadData, 0, seqno, 0, seqno_len);
 			try {
 				//解码函数设置的位数为最大长度，需要取真实长度的数据
-				seqno = ByteUtils.bytesToHexString(seqno).substring(0, seqno_len*2).getBytes();
+				seqno = ByteUtils.bytesToHex(seqno).substring(0, seqno_len*2).getBytes();
 				szSeqnoLen[0] = (byte) seqno.length;
 				System.arraycopy(seqno, 0, szSeqno, 0, szSeqnoLen[0]);
 			} catch (Exception e) {
@@ -199,11 +199,11 @@ public class SimCardAccessor implements SimCardApi {
 			szApdu[nOffset++] = 0;
 			szApdu[nOffset++] = 0;
 			szApdu[nOffset++] = 10;//10位
-			ByteUtils.printBytes(szIccid,20,"write_iccid",'i');
-			System.out.println(ByteUtils.bytesToHexString(szIccid));
-			byte[] bcd = ByteUtils.asciiToBcd(szIccid);
+			ByteUtils.logHex(szIccid,20,"write_iccid",'i');
+			System.out.println(ByteUtils.bytesToHex(szIccid));
+			byte[] bcd = ByteUtils.stringToBcd(szIccid);
 			System.arraycopy(bcd, 0, szApdu, nOffset, bcd.length);
-			ByteUtils.printBytes(bcd,10,"write_iccid",'i');
+			ByteUtils.logHex(bcd,10,"write_iccid",'i');
 
 			byte[] szAck=new byte[256];
 			char[] nAckLen=new char[1];
@@ -543,7 +543,7 @@ public class SimCardAccessor implements SimCardApi {
 			szApdu[nOffset++]=9;
 			szApdu[nOffset++]=8;
 
-			byte[] bcd = ByteUtils.asciiToBcd(imsi);
+			byte[] bcd = ByteUtils.stringToBcd(imsi);
 			System.arraycopy(bcd, 0, szApdu, nOffset, bcd.length);
 
 			byte[] szAck=new byte[256];
@@ -778,7 +778,7 @@ public class SimCardAccessor implements SimCardApi {
 			System.arraycopy(szReadData, 0, seqno, 0, seqno_len);
 			try {
 				//解码函数设置的位数为最大长度，需要取真实长度的数据
-				seqno = ByteUtils.bytesToHexString(seqno).substring(0, seqno_len*2).getBytes();
+				seqno = ByteUtils.bytesToHex(seqno).substring(0, seqno_len*2).getBytes();
 				nResultLen[0] = (byte) seqno.length;
 				System.arraycopy(seqno, 0, szResult, 0, nResultLen[0]);
 			} catch (Exception e) {

@@ -67,6 +67,12 @@ public class ScanConfig
 	protected static int previewHeight = 1024;
 	protected static int jpegQuality = 80;
 	
+	/**
+	 * Screen size in pixels, set by CaptureActivity2 when it starts.
+	 */
+	protected static int cropX = 0;
+	protected static int cropY = 0;
+	
 	protected static String flashMode = "off";
 	protected static String focusMode = "auto";
 	

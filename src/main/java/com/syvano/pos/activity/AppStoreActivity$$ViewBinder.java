@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 public class AppStoreActivity$$ViewBinder<T extends AppStoreActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.utils.WebUtil;
 
 /**
@@ -25,7 +25,7 @@ public class AppStoreActivity extends BaseActivity {
      * before any of them is used.
      */
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.web)
     WebView web;
     @Bind(R.id.progress)
@@ -63,7 +63,7 @@ public class AppStoreActivity extends BaseActivity {
     public void initTitle() {
 
         title.setTitle("应用推荐");
-        title.setLeftTextView(R.mipmap.arrows_left, new SimpleTitlebar.OnLeftButtonClickListener() {
+        title.setLeftTextView(R.mipmap.arrows_left, new SimpleTitleBar.OnLeftButtonClickListener() {
             @Override
             public void onLeftBtnClick(View view) {
                 // The title-bar back button mirrors the hardware back key: it steps back through

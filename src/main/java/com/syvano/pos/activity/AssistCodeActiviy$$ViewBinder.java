@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.customview.ClearEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 public class AssistCodeActiviy$$ViewBinder<T extends AssistCodeActiviy> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

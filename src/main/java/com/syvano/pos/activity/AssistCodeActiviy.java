@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.customview.ClearEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.dialog.PayPollDialog;
 import com.syvano.pos.http.HttpUtil;
@@ -28,7 +28,7 @@ import com.syvano.pos.utils.ToastUtil;
 public class AssistCodeActiviy extends BaseActivity {
 
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.et)
     ClearEditText et;
     @Bind(R.id.btn)

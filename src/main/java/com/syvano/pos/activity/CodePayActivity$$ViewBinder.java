@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 public class CodePayActivity$$ViewBinder<T extends CodePayActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

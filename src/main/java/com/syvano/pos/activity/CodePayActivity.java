@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.MoreDialog;
 import com.syvano.pos.fragment.CollectionFragment;
 import com.syvano.pos.fragment.RefundOrRevocationFragment;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CodePayActivity extends BaseFragmentActivity {
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     private TitleMenuPopup titleMenuPopup;
 
     /**
@@ -78,7 +78,7 @@ public class CodePayActivity extends BaseFragmentActivity {
                 titleMenuPopup.showPopupWindow(v);
             }
         });
-        title.setRight1TextView(R.mipmap.ic_more, new SimpleTitlebar.OnRightButton1ClickListener() {
+        title.setRight1TextView(R.mipmap.ic_more, new SimpleTitleBar.OnRightButton1ClickListener() {
             @Override
             public void onRightBtnClick(View view) {
                 // Closes the title menu first so it does not stay open behind the more dialog.
@@ -95,7 +95,7 @@ public class CodePayActivity extends BaseFragmentActivity {
      */
     public void initPopup() {
         titleMenuPopup = new TitleMenuPopup(this);
-        titleMenuPopup.setContentText("收款", "退款/撤销");
+        titleMenuPopup.setContentText("收款", "退款/撤销", null);
         titleMenuPopup.setOnItemClickListener(new TitleMenuPopup.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.utils.SharedPreferencesUtils;
 import com.syvano.pos.utils.TimeUtils;
@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public class DayClearActivity extends BaseActivity {
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvLastTime)
     TextView tvLastTime;
     @Bind(R.id.tvNowTime)

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.model.base.AccountDailyModel;
 
 /**
@@ -55,7 +55,7 @@ public class DayClearPayDetailActivity extends BaseActivity {
     @Bind(R.id.tvYinLianCancelAmt)
     TextView tvYinLianCancelAmt;
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvYiPayAmt)
     TextView tvYiPayAmt;
     @Bind(R.id.tvYiCancelTime)

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 /**
  * ButterKnife.bind(this) finds this class by the activity's name plus "$$ViewBinder". It writes
@@ -21,7 +21,7 @@ public class DayClearSucceedActivity$$ViewBinder<T extends DayClearSucceedActivi
     // the message. So every id here must exist in activity_day_clear_succeed.
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     // castView fails with the field name if the view found is not of the field's declared type.
-    target.title = finder.<SimpleTitlebar>castView(view, R.id.title, "field 'title'");
+    target.title = finder.<SimpleTitleBar>castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.tvClearTime, "field 'tvClearTime'");
     target.tvClearTime = finder.<TextView>castView(view, R.id.tvClearTime, "field 'tvClearTime'");
     view = finder.findRequiredView(source, R.id.tvStoreName, "field 'tvStoreName'");

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -35,7 +35,7 @@ public class DayClearSucceedActivity extends BaseActivity {
      * stay non-private and are null until bind runs.
      */
     @Bind(R.id.title)
-    SimpleTitlebar title;  //标题栏
+    SimpleTitleBar title;  //标题栏
     @Bind(R.id.tvClearTime)
     TextView tvClearTime;  //结算时间：
     @Bind(R.id.tvStoreName)

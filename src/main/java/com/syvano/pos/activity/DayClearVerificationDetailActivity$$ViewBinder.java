@@ -6,7 +6,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 /**
  * Binds title and lvDayEnd. Both ids must exist in activity_day_clear_verification_detail, or
@@ -17,7 +17,7 @@ public class DayClearVerificationDetailActivity$$ViewBinder<T extends DayClearVe
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = finder.<SimpleTitlebar>castView(view, R.id.title, "field 'title'");
+    target.title = finder.<SimpleTitleBar>castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.lvDayEnd, "field 'lvDayEnd'");
     target.lvDayEnd = finder.<ListView>castView(view, R.id.lvDayEnd, "field 'lvDayEnd'");
   }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.adapter.DayClearVerificationDetailAdapter;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.model.base.AccountDailyModel;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DayClearVerificationDetailActivity extends BaseActivity {
     private static List<AccountDailyModel.DataBean.PlatformValidateListBean> mData;
 
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.lvDayEnd)
     ListView lvDayEnd;
 

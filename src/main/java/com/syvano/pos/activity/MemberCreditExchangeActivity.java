@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.syvano.pos.R;
 import com.syvano.pos.customview.ClearEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -24,7 +24,7 @@ import com.syvano.pos.model.base.ExchangeIntegralModel;
 public class MemberCreditExchangeActivity extends BaseActivity {
 
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvPhoeNumber)
     TextView tvPhoeNumber;
     @Bind(R.id.etNum)

@@ -18,14 +18,15 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
 import com.syvano.pos.http.RequestModel;
 import com.syvano.pos.model.base.BaseModel;
 import com.syvano.pos.pop.BankcardMenuPopup;
-import com.syvano.pos.pop.KeyboardPopup;
+import com.syvano.pos.customview.KeyboardView;
+import com.syvano.pos.pop.InputConfirmPop;
 import com.syvano.pos.pop.TimePickerPopup;
 import com.syvano.pos.utils.ToastUtil;
 import com.syvano.pos.utils.UiUtil;
@@ -36,7 +37,7 @@ import java.util.Calendar;
 public class N900BankcardActivity extends BaseActivity{
     public static String Action = "android.intent.action.NEWLAND.PAYMENT";
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.batchNum)
     EditText batchNum;
     @Bind(R.id.tip4)
@@ -54,7 +55,8 @@ public class N900BankcardActivity extends BaseActivity{
     EditText num;
     @Bind(R.id.tip2)
     TextView tip2;
-    private KeyboardPopup kp;
+    private KeyboardView kp;
+    private InputConfirmPop kpPop;
     private BankcardMenuPopup bmp;
     private int tag = 0;
     private String month;
@@ -98,8 +100,9 @@ public class N900BankcardActivity extends BaseActivity{
     }
 
     private void initKeyboardPopup() {
-        kp = new KeyboardPopup(this);
-        kp.setCanDismiss(true);
+        kpPop = new InputConfirmPop(this, num);
+        kp = (KeyboardView) kpPop.getContentView().findViewById(R.id.keyboard);
+        kpPop.setOutsideTouchable(true);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(batchNum.getWindowToken(), 0); //强制隐藏键盘
         imm.hideSoftInputFromWindow(num.getWindowToken(), 0); //强制隐藏键盘
@@ -121,8 +124,8 @@ public class N900BankcardActivity extends BaseActivity{
             @Override
             public void run() {
                 kp.setEditText(num);
-                kp.showPopupWindow(num);
-                kp.setOnConfirmListener(new KeyboardPopup.OnConfirmListener() {
+                kpPop.showPop();
+                kp.setOnConfirmListener(new KeyboardView.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -149,7 +152,7 @@ public class N900BankcardActivity extends BaseActivity{
     }
 
     private void initBankcardMenuPopup() {
-        bmp = new BankcardMenuPopup(this);
+        bmp = new BankcardMenuPopup(this, BankcardMenuPopup.POSCHANNEL_HUASHI);
         bmp.setOnItemClickListener(new BankcardMenuPopup.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
@@ -310,8 +313,8 @@ public class N900BankcardActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        if (kp != null) {
-            kp.dismiss();
+        if (kpPop != null) {
+            kpPop.dismiss();
         }
         if (tpp != null) {
             tpp.dismiss();

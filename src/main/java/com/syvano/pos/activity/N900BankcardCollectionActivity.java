@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -27,7 +27,7 @@ public class N900BankcardCollectionActivity extends BaseActivity {
     public static final String TRACK3 = "track3";
     public static final String ORDER_AMT = "order_amt";
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tip)
     TextView tip;
     @Bind(R.id.tvOrderAmt)

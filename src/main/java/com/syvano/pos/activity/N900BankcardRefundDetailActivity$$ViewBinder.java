@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.customview.AutomaticEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 
 public class N900BankcardRefundDetailActivity$$ViewBinder<T extends N900BankcardRefundDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override

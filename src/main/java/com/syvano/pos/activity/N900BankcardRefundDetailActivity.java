@@ -14,14 +14,15 @@ import butterknife.ButterKnife;
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.customview.AutomaticEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
 import com.syvano.pos.http.RequestModel;
 import com.syvano.pos.model.base.BaseModel;
 import com.syvano.pos.model.base.QueryOrderModel;
-import com.syvano.pos.pop.KeyboardPopup;
+import com.syvano.pos.customview.ClearEditText;
+import com.syvano.pos.pop.InputConfirmPop;
 import com.syvano.pos.utils.NumberUtil;
 import com.syvano.pos.utils.SDTypeParseUtil;
 import com.syvano.pos.utils.TimeUtils;
@@ -32,7 +33,7 @@ import com.syvano.pos.utils.TimeUtils;
  */
 public class N900BankcardRefundDetailActivity extends BaseActivity {
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvTransactionAmount)
     TextView tvTransactionAmount;
     @Bind(R.id.ivPayIcon)
@@ -63,7 +64,7 @@ public class N900BankcardRefundDetailActivity extends BaseActivity {
     private String oriReferenceNo;
     private String ordTransTime;
     private String amount;
-    private KeyboardPopup kp;
+    private InputConfirmPop kp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,11 +97,16 @@ public class N900BankcardRefundDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // TYPE_NULL stops the system keyboard from opening, so only the KeyboardPopup supplies
+        // TYPE_NULL stops the system keyboard from opening, so only the InputConfirmPop keypad supplies
         // input.
         tvRefundMoney.setInputType(InputType.TYPE_NULL);
-        kp=new KeyboardPopup(this,tvRefundMoney);
-        kp.setConfirmText("确定");
+        kp=new InputConfirmPop(this,tvRefundMoney);
+        tvRefundMoney.setOnTouchEventListener(new ClearEditText.OnTouchEventListener() {
+            @Override
+            public void onTouch() {
+                kp.showPop();
+            }
+        });
         btnRefund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -40,7 +40,7 @@ public class OrderdetailActivity extends BaseActivity {
      */
     private static final String BARCODEPAYMODEL = "BarcodePayModel";
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvOrderAmount)
     TextView tvOrderAmount;
     @Bind(R.id.ivIcon)

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.customview.AutomaticEditText;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -28,7 +28,7 @@ import com.syvano.pos.utils.SDTypeParseUtil;
 public class RefundDetailActivity extends BaseActivity {
 
     @Bind(R.id.title)
-    SimpleTitlebar title;
+    SimpleTitleBar title;
     @Bind(R.id.tvTransactionAmount)
     TextView tvTransactionAmount;
     @Bind(R.id.ivPayIcon)

@@ -41,6 +41,13 @@ public class WebViewActivity extends BaseActivity implements IWebView {
     private static final String URL = "url";
     private static final String TITLE_NAME = "title_name";
 
+    /**
+     * Same as the three-argument form with an empty title.
+     */
+    public static void toWebActivity(Activity activity, String url) {
+        toWebActivity(activity, url, "");
+    }
+
     public static void toWebActivity(Activity activity, String url, String titleName) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(URL, url);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.customview.SimpleTitlebar;
+import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.utils.WebUtil;
 import com.syvano.pos.volleyimageco.config.UrlConfig;
 
@@ -26,7 +26,7 @@ import com.syvano.pos.volleyimageco.config.UrlConfig;
 public class DataFragment extends BackHandledFragment {
 
 	@Bind(R.id.title)
-	SimpleTitlebar title;
+	SimpleTitleBar title;
 	@Bind(R.id.web)
 	WebView web;
 	@Bind(R.id.progress)
@@ -48,7 +48,7 @@ public class DataFragment extends BackHandledFragment {
 	}
 	private void initTitle() {
 		title.setTitle("数据");
-		title.setLeftTextView(R.mipmap.arrows_left, new SimpleTitlebar.OnLeftButtonClickListener() {
+		title.setLeftTextView(R.mipmap.arrows_left, new SimpleTitleBar.OnLeftButtonClickListener() {
 			@Override
 			public void onLeftBtnClick(View v) {
 				// The web null check covers clicks that arrive after onDestroyView has unbound the

@@ -261,7 +261,7 @@ public class ManageFragment extends BaseFragment {
             try {
                 // Requires the class to have a public no-argument constructor.
                 fragment = newFragment.newInstance();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -39,7 +39,7 @@ public class AppUtil {
         return "N910".equals(Build.MODEL);
     }
 
-    private static boolean isN900() {
+    public static boolean isN900() {
         return "N900".equals(Build.MODEL);
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.syvano.pos.application.WangCaiApplication;
 import com.syvano.pos.cachemanager.LoginManager;
 
 public class CheckUtil {
@@ -159,5 +160,16 @@ public class CheckUtil {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 用户权限。调用方只用 type 2（银行卡权限）；showTip 为 true 时未开通弹出提示。extra 未用。
+     */
+    public static boolean checkUserPermission(int type, boolean showTip, Object extra) {
+        if (showTip) {
+            return UsePermissionUtil.getBankPermission(ActivityManager.getInstance().getLastActivity());
+        }
+        String key = LoginManager.getInstance().isManager() ? UsePermissionUtil.PERMISSION_BANK_M : UsePermissionUtil.PERMISSION_BANK_U;
+        return (int) SharedPreferencesUtils.getParam(WangCaiApplication.getInstance(), key, 0) != 0;
     }
 }

@@ -84,6 +84,34 @@ public class PrintUtil {
 
 
     /**
+     * 在调用线程上直接打印文字（调用方已在子线程）
+     */
+    public void printString(String data) {
+        mIPrinter.printByString(data);
+    }
+
+    /**
+     * 在调用线程上打印支付小票：正文、活动说明，再打印活动二维码（不能打图的机型打印链接）
+     */
+    public void payPrint(String text, String memo, Bitmap bitmap, String url) {
+        mIPrinter.printByString(text + memo);
+        if (bitmap != null) {
+            if ("APOS A8".equals(android.os.Build.MODEL) || AppUtil.isM71()) {
+                mIPrinter.printByBitmap(url);
+            } else {
+                mIPrinter.printByBitmap(bitmap);
+            }
+        }
+    }
+
+    /**
+     * 断开打印机
+     */
+    public void deltDevice() {
+        mIPrinter.disconnectDevice();
+    }
+
+    /**
      * 二维码打印条码
      *
      * @param data 二维码内容

@@ -1,14 +1,49 @@
 package com.syvano.pos.utils;
 
+import android.app.Activity;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.syvano.pos.application.WangCaiApplication;
+import com.syvano.pos.presenter.impl.WebPresenterImpl;
+import com.syvano.pos.presenter.iview.IWebView;
+import com.syvano.pos.zxinglib.activity.CaptureActivity;
 
 public class WebUtil {
+
+    private WebPresenterImpl mWebPresenter;
+
+    /**
+     * Loads url into webView with the same JS bridge as WebViewActivity. The page's scan starts
+     * CaptureActivity with request code 100; the host hands the result to scanCallbackWithResult.
+     */
+    public WebUtil(final Activity activity, String url, WebView webView, ProgressBar progressBar) {
+        mWebPresenter = new WebPresenterImpl(activity, new IWebView() {
+            @Override
+            public void finishActivity() {
+                activity.finish();
+            }
+        }) {
+            @JavascriptInterface
+            @Override
+            public void startScan() {
+                CaptureActivity.toActivityForResult(activity, 100);
+            }
+        };
+        mWebPresenter.loadUrl(url, webView, progressBar);
+    }
+
+    /**
+     * 扫码结果交给页面
+     */
+    public void scanCallbackWithResult(String result) {
+        mWebPresenter.scanCallbackWithResult(result);
+    }
 
     /**
      * 清理cookie

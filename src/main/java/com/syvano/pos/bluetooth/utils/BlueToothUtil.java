@@ -1,6 +1,6 @@
 package com.syvano.pos.bluetooth.utils;
 
-import com.syvano.pos.bluetooth.service.BlueToothService;
+import com.syvano.pos.device.device.bluetooth.ago.service.BlueToothService;
 
 /**
  * Shared static slot for the Bluetooth service; null until something assigns it.

@@ -465,6 +465,7 @@ public class WebPresenterImpl implements IWebPresenter {
     }
 
     /*获取APK信息*/
+    @JavascriptInterface
     @Override
     public String getAppInfo() {
         JsonObject jsonObject = new JsonObject();

@@ -50,6 +50,16 @@ public class UrlConfig {
 		wangcai_cardstore = "https://cp.beta-shop.example/mallh5.html?id=40424";
 		url_map = "https://epos.beta-shop.example/App3/index.php?";
 		url_queue = "https://www.beta-shop.example/view/restaurant/queuingApp/";
+		// The system property pos.server (a base ending in "/", e.g. "http://127.0.0.1:8080/") points
+		// the app at another server: all five bases are then built from it.
+		String server = System.getProperty("pos.server");
+		if (server != null && server.length() > 0) {
+			app3_url_pre = server + "App3/index.php?";
+			wangcai_url = server;
+			wangcai_cardstore = server + "mallh5.html?id=40424";
+			url_map = server + "App3/index.php?";
+			url_queue = server + "view/restaurant/queuingApp/";
+		}
 	}
 	
 	

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.syvano.pos.utils.AppUtil;
 import com.syvano.pos.utils.LogUtils;
 import com.syvano.pos.volleyimageco.config.WangCaiRetryPolicy;
-import com.syvano.pos.volleyimageco.volleytool.RequestModel;
+import com.syvano.pos.http.RequestModel;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

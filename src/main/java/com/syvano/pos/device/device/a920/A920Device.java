@@ -2,7 +2,7 @@ package com.syvano.pos.device.device.a920;
 
 import android.content.Context;
 
-import com.syvano.pos.device.utils.LogUtil;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.pax.ippi.dal.interfaces.IDal;
 import com.pax.ippi.impl.NeptuneUser;
 

@@ -2,7 +2,7 @@ package com.syvano.pos.device.device.n900;
 
 import android.content.Context;
 
-import com.syvano.pos.device.utils.LogUtil;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.newland.mtype.module.common.printer.Printer;
 
 public class N900Util {

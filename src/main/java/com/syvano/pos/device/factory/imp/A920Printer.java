@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.syvano.pos.device.device.a920.A920Util;
-import com.syvano.pos.device.utils.LogUtil;
-import com.pax.ipp.service.aidl.Exceptions;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.pax.ipp.service.aidl.dal.printer.EFontTypeAscii;
 import com.pax.ipp.service.aidl.dal.printer.EFontTypeExtCode;
 import com.pax.ipp.service.aidl.dal.printer.Pic;
@@ -35,8 +34,9 @@ public class A920Printer implements IPrinter {
     }
 
     /**
-     * The handle is fetched only when missing, but mPrinter.init() runs on every call. PAX
-     * Exceptions are logged and not rethrown.
+     * The handle is fetched only when missing, but mPrinter.init() runs on every call. Failures,
+     * including a missing printer while the device service is not yet connected, are logged and
+     * not rethrown; every method here does the same.
      */
     @Override
     public void init() {
@@ -47,7 +47,7 @@ public class A920Printer implements IPrinter {
             mPrinter.init();
 
             LogUtil.i(TAG,"init");
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"init"+e.toString());
 
@@ -64,7 +64,7 @@ public class A920Printer implements IPrinter {
             status = mPrinter.getStatus();
 
             LogUtil.i(TAG,"getStatus");
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"getStatus"+e.toString());
         }
@@ -120,7 +120,7 @@ public class A920Printer implements IPrinter {
             mPrinter.setGray(value);
 
             LogUtil.i(TAG,"setGray");
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"setGray"+e.toString());
         }
@@ -128,14 +128,14 @@ public class A920Printer implements IPrinter {
 
     /**
      * Both spacing arguments get the same value. Byte.parseByte throws NumberFormatException for
-     * values outside -128..127, and only PAX Exceptions are caught here.
+     * values outside -128..127; it is caught and logged like any other failure.
      */
     @Override
     public void setLineSpace(int linspace) {
         try {
             mPrinter.spaceSet(Byte.parseByte(linspace+""),Byte.parseByte(linspace+""));
             LogUtil.i(TAG,"spaceSet");
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"spaceSet"+e.toString());
         }
@@ -179,7 +179,7 @@ public class A920Printer implements IPrinter {
 
             mPrinter.fontSet(asciiFontType, cFontType);
             LogUtil.i(TAG,"fontSet");
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"fontSet"+e.toString());
         }
@@ -195,7 +195,7 @@ public class A920Printer implements IPrinter {
             mPrinter.printStr(data, null);
             LogUtil.i(TAG,"printStr");
             start();
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"printStr"+e.toString());
         }
@@ -213,7 +213,7 @@ public class A920Printer implements IPrinter {
             mPrinter.printBitmap(pic);
             LogUtil.i(TAG,"printBitmap");
             start();
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"printBitmap"+e.toString());
         }
@@ -242,7 +242,7 @@ public class A920Printer implements IPrinter {
             res = mPrinter.start();
             LogUtil.i(TAG,"start");
             s = statusCode2Str(res);
-        } catch (Exceptions e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"start"+e.toString());
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.syvano.pos.device.device.m71.M71Util;
-import com.syvano.pos.device.utils.LogUtil;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.syvano.pos.zxinglib.encoding.EncodingUtils;
 
 import slam.ajni.AJniMethod;

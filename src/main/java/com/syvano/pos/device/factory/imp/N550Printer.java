@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.syvano.pos.device.device.n550.N550N900Util;
-import com.syvano.pos.device.utils.LogUtil;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.newland.mtype.module.common.printer.FontSettingScope;
 import com.newland.mtype.module.common.printer.FontType;
 import com.newland.mtype.module.common.printer.LiteralType;

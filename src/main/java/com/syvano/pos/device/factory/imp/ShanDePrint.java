@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.syvano.pos.device.utils.LogUtil;
+import com.syvano.pos.n900.utils.LogUtil;
 import com.landicorp.android.eptapi.DeviceService;
 import com.landicorp.android.eptapi.device.Printer;
 import com.landicorp.android.eptapi.exception.ReloginException;

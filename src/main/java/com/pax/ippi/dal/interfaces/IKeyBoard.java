@@ -1,0 +1,7 @@
+package com.pax.ippi.dal.interfaces;
+
+/**
+ * Keyboard module. No keyboard function is used yet.
+ */
+public interface IKeyBoard {
+}

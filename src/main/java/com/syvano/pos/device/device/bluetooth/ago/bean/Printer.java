@@ -1,0 +1,25 @@
+package com.syvano.pos.device.device.bluetooth.ago.bean;
+
+/**
+ * A Bluetooth printer chosen in the device list: name and MAC address.
+ */
+public class Printer {
+    private String Name;
+    private String Address;
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public String getAddress() {
+        return Address;
+    }
+
+    public void setAddress(String address) {
+        Address = address;
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvano.pos.model.base;
+
+public class SendGoodsModel extends BaseModel {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+    }
+}

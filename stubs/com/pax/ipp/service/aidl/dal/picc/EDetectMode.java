@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the PAX device service's enum EDetectMode: the device and its service are not
+ * rebuilt; only the members the project uses are here.
+ */
+package com.pax.ipp.service.aidl.dal.picc;
+
+public enum EDetectMode {
+    EMV_AB
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the PAX device service's enum ETermInfoKey (no constant is used by the project):
+ * the device and its service are not rebuilt; only the members the project uses are here.
+ */
+package com.pax.ipp.service.aidl.dal.sys;
+
+public enum ETermInfoKey {
+}

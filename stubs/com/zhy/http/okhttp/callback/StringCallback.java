@@ -1,0 +1,15 @@
+/*
+ * Replacement for okhttputils (com.zhy.http.okhttp), written for this project on okhttp3: callback
+ * that hands over the body as a string.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}
