@@ -160,10 +160,10 @@ class AccountActions {
                 "store_count", count(c.db.shops.values(), m), "epos_count", countPos(c.db, m),
                 "collation_info", m.collation, "service_list", services(m), "banner", new JsonArray());
         Db.Terminal t = c.db.terminals.get(m.defaultPos);
-        if (t != null) {
-            d.add("pos_info", obj("pos_id", t.posId, "node_id", m.id, "pos_name", t.name, "pos_short_name", t.name,
-                    "store_name", c.store(t), "pos_status", t.status, "pay_type", ""));
-        }
+        d.add("pos_info", t == null ? obj("pos_id", "", "node_id", m.id, "pos_name", "", "pos_short_name", "",
+                "store_name", "", "pos_status", "", "pay_type", "")
+                : obj("pos_id", t.posId, "node_id", m.id, "pos_name", t.name, "pos_short_name", t.name,
+                "store_name", c.store(t), "pos_status", t.status, "pay_type", ""));
         c.msg = "登录成功";
         return d;
     }
@@ -285,9 +285,6 @@ class AccountActions {
         t.name = shop.f.get("store_short_name").getAsString() + "-" + (countPos(c.db, m) + 1);
         t.updateTime = PosServer.now();
         c.db.terminals.put(t.posId, t);
-        if (m.defaultPos.isEmpty()) {
-            m.defaultPos = t.posId;
-        }
         c.msg = "创建成功";
         return obj("pos_id", t.posId);
     }

@@ -215,7 +215,8 @@ class CardActions {
     /** Sends one code to the mobile holding send_num uses (an amount voucher: send_num times its face value). */
     static JsonObject sendGoods(Call c) throws Fail {
         Db.Goods g = byBatch(c, c.need("batch_info_id", "批次"));
-        Db.Terminal t = c.pos();
+        Db.Session s = c.s();
+        String posId = s.manager ? s.m.defaultPos : s.posId;   // a manager may send without a terminal
         String mobile = c.need("mobile", "手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");
@@ -245,7 +246,7 @@ class CardActions {
         c.db.coupons.put(cp.code, cp);
         g.remain -= n;
         g.sentSum += n;
-        Db.Event e = c.db.event("send", c.m(), t.posId, g.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(g.price).multiply(BigDecimal.valueOf(n)));
+        Db.Event e = c.db.event("send", c.m(), posId, g.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(g.price).multiply(BigDecimal.valueOf(n)));
         e.goodsId = g.id;
         e.times = n;
         SENT.put(mobile, cp.code);

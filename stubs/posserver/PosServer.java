@@ -15,7 +15,7 @@
  * session's terminal was stopped, 99997 a manager pays/verifies while the default terminal is unset or stopped.
  *
  * Wallets, banks and SMS are not rebuilt. Rules used instead:
- *   Barcode payments (BarCodePay, ConfirmScanPay, UnicomPay, BarCodePayAuth freeze), by the code given:
+ *   Barcode payments (BarCodePay, UnicomPay's auth_code, BarCodePayAuth freeze), by the code given:
  *     wallet from the first two digits: 10-15 WeChat 503, 25-30 Alipay 502, 51 Bestpay 504, 91 QQ 505,
  *     62 UnionPay QR 512, else the pay_type sent, else Alipay 502;
  *     outcome from the last digit: 0 refused (4070), 9 pending (9998), 8 pending, user typing a password (4071);
@@ -26,12 +26,16 @@
  *     is valid; its last digit (0 counts as 10) is how many uses it holds.
  *   WeChat cards (GetWeCardInfo/WeCardVerify): codes starting with 2 are vouchers worth 10.00 (one use),
  *     codes starting with 3 are stored-value cards holding 100.00 at first; other codes are unknown.
- *   SMS codes (SendCheckCode): 6 digits, printed on stdout and readable with PosServer.smsCode(mobile).
+ *   Carrier payments (ScanPay): the customer's code is an SMS code; ConfirmScanPay with it pays the order.
+ *   SMS codes (SendCheckCode, ScanPay, the password-reset page): 6 digits, printed on stdout and readable with
+ *     PosServer.smsCode(mobile); coupon codes sent by SendGoods with PosServer.couponCode(mobile).
+ * Accounts: RegisterNode (with the SMS code of SendCheckCode type 4) makes a merchant, whose mobile and password
+ *   sign in as manager (NodeLogin) and, on its terminals, as their first cashier (Login). Terminals made by
+ *   CreateEpos start not activated; the activation page (m=Pos&a=ActivatePosForApp) or ActivateEpos activates them.
+ * Seeds (Db.seed): member card types, published app versions, one notice, recharge rules, one bank-card offer.
  */
 package posserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,7 +63,6 @@ public class PosServer {
 
     /** Last SMS code sent to each mobile (all servers of this JVM). */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** One API action: returns the data object (or null) of a success, or throws Fail. */
     interface Action {
@@ -81,6 +84,10 @@ public class PosServer {
             this.data = data;
         }
     }
+
+    /** Actions answered without a session. */
+    private static final java.util.List<String> PUBLIC = java.util.Arrays.asList("NodeLogin", "Login", "RegisterNode",
+            "SendCheckCode", "QueryPosCode", "AppVersion", "NodeLogout", "Logout");
 
     private final HttpServer http;
     final Db db = new Db();
@@ -117,6 +124,11 @@ public class PosServer {
     /** Last SMS code issued to the mobile, or null. */
     public static String smsCode(String mobile) {
         return SMS.get(mobile);
+    }
+
+    /** Last coupon code SendGoods sent to the mobile (the customer's SMS), or null. */
+    public static String couponCode(String mobile) {
+        return CardActions.SENT.get(mobile);
     }
 
     static void sms(String mobile, String code) {
@@ -181,6 +193,9 @@ public class PosServer {
             return envelope("-1", "unknown action " + c.p("a"), null);
         }
         try {
+            if (!PUBLIC.contains(c.p("a"))) {
+                c.s();
+            }
             JsonObject data = action.run(c);
             return envelope("0", c.msg, data);
         } catch (Fail f) {

@@ -135,7 +135,9 @@ class ReportActions {
         for (String k : new String[]{"alipay", "wxpay", "yzf", "qpay", "cupay", "cmpay", "cmpay_barcode"}) {
             list.add(k, payBean(w, k, "alipay".equals(k)));
         }
-        JsonObject recharge = payBean(w, null, true);
+        JsonObject recharge = obj("cancel_times", "0", "cancel_amt", "0.00", "refund_times", "0", "refund_amt", "0.00",
+                "platform_discount_amt", "0.00", "buss_discount_amt", "0.00");
+        w.put(recharge, "recharge", null, "pay_times", "pay_amt");
         w.put(recharge, "recharge", null, "recharge_cnt", "recharge_amt");
         list.add("recharge", recharge);
         JsonObject wecard = new JsonObject();

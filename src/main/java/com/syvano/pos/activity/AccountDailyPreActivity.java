@@ -76,7 +76,7 @@ public class AccountDailyPreActivity extends BaseActivity {
             @Override
             public void onConfirmListener() {
                 SharedPreferencesUtils.setParam(AccountDailyPreActivity.this, DAY_CLEAR_LAST_TIME, TimeUtils.timeFormat(new Date().getTime(), "yyyy.MM.dd"));
-                AccountDailyActivity.toActivity(AccountDailyPreActivity.this, mLastTime,mNowTime);
+                SettleDailyActivity.toActivity(AccountDailyPreActivity.this, mLastTime,mNowTime);
                 finish();
             }
         });

@@ -2,6 +2,9 @@ package com.syvano.pos.model;
 
 import com.syvano.pos.model.base.BaseModel;
 
+/**
+ * BarCodeReversePay（条码支付撤销）返回
+ */
 public class BarCodeReversePayModel extends BaseModel {
 
     private DataBean data;
@@ -10,10 +13,12 @@ public class BarCodeReversePayModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
+
+        private String detail_error_desc;
+
+        public String getDetail_error_desc() {
+            return detail_error_desc;
+        }
     }
 }

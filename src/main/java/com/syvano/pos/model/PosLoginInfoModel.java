@@ -1,6 +1,7 @@
 package com.syvano.pos.model;
 
 import com.syvano.pos.bean.DragItemBean;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,8 @@
 package com.syvano.pos.model.base;
 
+/**
+ * GetAlipayStatus 返回
+ */
 public class GetAlipayStatusModel extends BaseModel {
 
     private DataBean data;
@@ -8,10 +11,13 @@ public class GetAlipayStatusModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
+
+        /** 订单状态，"1" 已支付 */
+        private String orderStatus;
+
+        public String getOrderStatus() {
+            return orderStatus;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.syvano.pos.model.base;
 
+/**
+ * ScanPay 返回
+ */
 public class ScanPayMode extends BaseModel {
 
     private DataBean data;
@@ -8,10 +11,13 @@ public class ScanPayMode extends BaseModel {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
+
+        /** 交易流水号 */
+        private String pos_seq;
+
+        public String getPos_seq() {
+            return pos_seq;
+        }
     }
 }
