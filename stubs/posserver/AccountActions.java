@@ -528,7 +528,7 @@ class AccountActions {
         if (Integer.parseInt(v[1]) <= c.i("rev", 0)) {
             throw new Fail("1", "已是最新版本");
         }
-        return obj("app_ver", v[0], "app_rev", v[1], "versionName", v[0], "update_flag", "1", "update_detail", v[2],
+        return obj("app_ver", v[0], "app_rev", v[1], "app_version_name", v[0], "update_flag", "1", "update_detail", v[2],
                 "app_download_url", c.abs("download/app.apk"), "iconUrl", "", "to_update_flag", 0);
     }
 

@@ -663,11 +663,11 @@ class CardActions {
         if (n <= 0) {
             throw new Fail("1", "请输入兑换积分");
         }
-        if (c.has("verify_code")) {
-            AccountActions.checkSms(c, c.has("phone_no") ? c.p("phone_no") : mb.phone, "3", c.p("verify_code"));
-        }
         if (n > mb.points) {
             throw new Fail("2004", "积分不足，当前积分" + mb.points);
+        }
+        if (c.has("verify_code")) {   // after the balance check, so a refused exchange leaves the code usable
+            AccountActions.checkSms(c, c.has("phone_no") ? c.p("phone_no") : mb.phone, "3", c.p("verify_code"));
         }
         Db.Terminal t = c.pos();
         mb.points -= n;

@@ -193,6 +193,14 @@ class PayActions {
 
     static JsonObject barCodePay(Call c) throws Fail {
         String code = c.need("barcode_info", "付款码");
+        if ("098".equals(c.p("trans_type")) && code.matches("([0-9a-fA-F]{2})+")) {
+            // a scanned code comes as the hex of its bytes (the scanner's "result2")
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < code.length(); i += 2) {
+                b.append((char) Integer.parseInt(code.substring(i, i + 2), 16));
+            }
+            code = b.toString();
+        }
         BigDecimal amt = c.money("order_amt", "金额");
         Db.Terminal t = c.pos();
         if (c.has("member_num") && CardActions.memberBy(c.db, c.m(), c.p("member_num")) == null) {
@@ -408,7 +416,7 @@ class PayActions {
         return answer(c, o);
     }
 
-    /** A gift of one point per yuan, claimed by the customer at URLInfo (give.html). */
+    /** A gift of one point per yuan, claimed by the customer at URLInfo (give.html, in a CDATA section as the app reads it). */
     static JsonObject payGive(Call c) throws Fail {
         BigDecimal amt = c.money("tx_amt", "消费金额");
         Db.Terminal t = c.pos();
@@ -417,7 +425,7 @@ class PayActions {
         c.db.gifts.put(no, obj("no", no, "merchant", t.merchantId, "points", n, "claimed", "", "tx_amt", yuan(amt)));
         c.msg = "成功";
         JsonObject status = obj("StatusCode", "0000", "StatusText", "待领取");
-        return obj("StatusCode", "0000", "StatusText", "成功", "TradeNo", no, "URLInfo", c.abs("give.html?no=" + no),
+        return obj("StatusCode", "0000", "StatusText", "成功", "TradeNo", no, "URLInfo", "<![CDATA[" + c.abs("give.html?no=" + no) + "]]>",
                 "Memo", "消费" + yuan(amt) + "元，扫码领取" + n + "积分",
                 "MemberIntegral", obj("Status", status, "IntegralName", "积分", "IntegralChangeNumber", String.valueOf(n),
                         "MemberID", "", "MemberName", "", "ResidualIntegral", "", "MemberPhone", "", "TradingType", "满送",

@@ -11,6 +11,7 @@
  *   App3/index.php?m=Pos&a=...              H5 pages (activation, rollback, trade list, store location).
  *   index.php?g=..&m=..&a=..                H5 pages of the web site; view/..., mallh5.html, give.html, pay.html.
  *   uploads/<name>                          images sent to UploadImg.
+ *   download/app.apk                        the package AppVersion offers (a placeholder file).
  * Session codes: 99999 unknown/ended sid, 99996 the same operator logged in on another session, 99998 the POS
  * session's terminal was stopped, 99997 a manager pays/verifies while the default terminal is unset or stopped.
  *
@@ -33,6 +34,7 @@
  *   sign in as manager (NodeLogin) and, on its terminals, as their first cashier (Login). Terminals made by
  *   CreateEpos start not activated; the activation page (m=Pos&a=ActivatePosForApp) or ActivateEpos activates them.
  * Seeds (Db.seed): member card types, published app versions, one notice, recharge rules, one bank-card offer.
+ *   publishVersion(tag, ver, rev, detail) publishes a newer release.
  */
 package posserver;
 
@@ -126,6 +128,13 @@ public class PosServer {
         return SMS.get(mobile);
     }
 
+    /** Publishes a release of the app for the device tag (e.g. "APP_STD"): what AppVersion then offers. */
+    public void publishVersion(String tag, String ver, String rev, String detail) {
+        synchronized (db) {
+            db.versions.put(tag, new String[]{ver, rev, detail});
+        }
+    }
+
     /** Last coupon code SendGoods sent to the mobile (the customer's SMS), or null. */
     public static String couponCode(String mobile) {
         return CardActions.SENT.get(mobile);
@@ -163,6 +172,10 @@ public class PosServer {
                         return;
                     }
                     type = "image/jpeg";
+                } else if (path.equals("/download/app.apk")) {
+                    // The published package: a placeholder file (packages are not rebuilt here).
+                    body = ("APK " + db.versions.get("APP_STD")[1]).getBytes(StandardCharsets.UTF_8);
+                    type = "application/vnd.android.package-archive";
                 } else if (path.equals("/App3/index.php") && !"Pos".equals(c.p("m"))) {
                     body = api(c).toString().getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";

@@ -1263,7 +1263,7 @@ public class DeviceProtocol {
         		// one printExtend call and the buffer restarts at 0.
         		if (nPduLen[0] >= 1024) {
         			nResult = printExtend(szPduBuf, nPduLen[0]);
-        			if (nResult != 0) {
+        			if (nResult != 1) {
         				resetPrinterState();
         				return nResult;
         			}
@@ -1280,7 +1280,7 @@ public class DeviceProtocol {
         		// matches the queue order.
         		if (nPduLen[0] > 0) {
         			nResult = printExtend(szPduBuf, nPduLen[0]);
-    				if (nResult != 0) {
+    				if (nResult != 1) {
     					resetPrinterState();
     					return nResult;
     				}

@@ -166,7 +166,9 @@ public class PacketFramer {
 		System.arraycopy(szPdu, 0, szPacketOut, nPacketLen, nPduLen);
 		nPacketLen += nPduLen;
 
-		nSum = Crc16Calculator.computeCrc16(szPacketOut, 1, 0, nPacketLen - 1);
+		// The reader's span: n + 3 bytes from the direction byte, as parseFrame7E and
+		// BluetoothClient.receiveEscapedFrame check it.
+		nSum = Crc16Calculator.computeCrc16(szPacketOut, 1, 0, nPacketLen - 2);
 
 		szPacketOut[nPacketLen++] = (byte)((nSum >> 0) & 0xff);
 		szPacketOut[nPacketLen++] = (byte)((nSum >> 8) & 0xff);
@@ -198,7 +200,7 @@ public class PacketFramer {
 			// bytes.
 			nFrameLen = ((szPacketIn[4] & 0xff) << 8)|(szPacketIn[3] & 0xff);
 			
-			if (nPacketLen != (nFrameLen + 8) || nFrameLen < 4 || (nFrameLen - 4) > szPdu.length)		
+			if (nPacketLen != (nFrameLen + 8) || nFrameLen < 4 || nFrameLen > szPdu.length)		
 			{
 				Log.e("", "packet length illegal!");
 				ret = -4;
@@ -210,7 +212,7 @@ public class PacketFramer {
 				if (((byte) (nSum & 0xff) == szPacketIn[nPacketLen - 3])
 						&& ((byte) (nSum >> 8 & 0xff) == szPacketIn[nPacketLen - 2]))
 				{
-					System.arraycopy(szPacketIn, 5, szPdu, 0, nFrameLen - 4);
+					System.arraycopy(szPacketIn, 5, szPdu, 0, nFrameLen);
 					nPduLen[0] = nFrameLen;
 					ret = 0;
 				}

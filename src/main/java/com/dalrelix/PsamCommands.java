@@ -200,14 +200,12 @@ public class PsamCommands {
 		return ResponseParser.parseStatusResponse57(szPdu, nPduLen);
 	}
 	
+	/**
+	 * Battery (005b): 5B 00 in a plain 0x02 frame, answered as parseBatteryInfo reads it.
+	 */
 	public static int queryHardwareInfo(byte[] szPacketOut, int[] nPacketOutLen)
 	{
 		final byte PACKET_TYPE 	= 0x07;
-		final byte ADDR			= 0x01;
-		final byte MODULE		= 0x01;
-		// 0x3A is 58, which matches parseValueResponse58 used by parseQueryPrinter below, even
-		// though the method names do not pair.
-		final byte FUNC			= (byte) 0x3A;
 		
 		final int nPduLenMax	= 256;
 		
@@ -215,7 +213,7 @@ public class PsamCommands {
 		int[] pduLen = new int[1];
 		
 		PduWriter.writeRetain(pdu, pduLen);
-		nPacketOutLen[0] = PacketFramer.buildFrameModule(PACKET_TYPE, ADDR, MODULE, (byte) 0x00, FUNC, pdu, pduLen[0], szPacketOut);
+		nPacketOutLen[0] = PacketFramer.buildFrame02(PACKET_TYPE, (byte)1, (byte)1, pdu, pduLen[0], szPacketOut);
 		return 0;
 	}
 	
@@ -250,6 +248,11 @@ public class PsamCommands {
 	public static int queryPrinter(byte[] szPacketOut, int[] nPacketOutLen)
 	{
 		final byte PACKET_TYPE 	= 0x07;
+		final byte ADDR			= 0x01;
+		final byte MODULE		= 0x01;
+		// Black mark (003a): 0x3A is 58, which matches parseValueResponse58 used by
+		// parseQueryPrinter.
+		final byte FUNC			= (byte) 0x3A;
 		
 		final int nPduLenMax	= 256;
 		
@@ -257,7 +260,7 @@ public class PsamCommands {
 		int[] pduLen = new int[1];
 		
 		PduWriter.writeNoOp3(pdu, pduLen);
-		nPacketOutLen[0] = PacketFramer.buildFrame02(PACKET_TYPE, (byte)1, (byte)1, pdu, pduLen[0], szPacketOut);
+		nPacketOutLen[0] = PacketFramer.buildFrameModule(PACKET_TYPE, ADDR, MODULE, (byte) 0x00, FUNC, pdu, pduLen[0], szPacketOut);
 		return 0;
 	}
 	
@@ -496,9 +499,12 @@ public class PsamCommands {
 		return ResponseParser.parseResponse90(szPdu, nPduLen);
 	}
 	
+	/**
+	 * ID card detect (0501): a 0x7E frame of type 5, command 1, answered by a 0x7E frame.
+	 */
 	public static int queryBattery(byte[] szPacketOut, int[] nPacketOutLen)
 	{
-		final byte PACKET_TYPE 	= 0x07;
+		final byte PACKET_TYPE 	= 0x05;
 		
 		final int nPduLenMax	= 256;
 		
@@ -507,7 +513,7 @@ public class PsamCommands {
 		int[] pduLen = new int[1];
 		
 		PduWriter.writeNoOp4(pdu, pduLen);
-		nPacketOutLen[0] = PacketFramer.buildFrame02(PACKET_TYPE, (byte)1, (byte)1, pdu, pduLen[0], szPacketOut);
+		nPacketOutLen[0] = PacketFramer.buildFrame7E(PACKET_TYPE, (byte)1, pdu, pduLen[0], szPacketOut);
 		return 0;
 	}
 	

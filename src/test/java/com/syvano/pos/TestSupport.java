@@ -68,7 +68,7 @@ public final class TestSupport {
         final Intent[] started = new Intent[1];
         waitUntil("start of " + cls.getSimpleName(), () -> {
             Intent i = shadowOf(from).getNextStartedActivity();
-            while (i != null && !cls.getName().equals(i.getComponent().getClassName())) {
+            while (i != null && (i.getComponent() == null || !cls.getName().equals(i.getComponent().getClassName()))) {
                 i = shadowOf(from).getNextStartedActivity();
             }
             started[0] = i;

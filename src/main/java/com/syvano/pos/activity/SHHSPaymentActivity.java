@@ -169,11 +169,13 @@ public class SHHSPaymentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Binds by action only, with BIND_AUTO_CREATE. onDestroy unbinds this same connection.
+     * Binds by action in the payment app's package (an implicit service intent is refused since
+     * Android 5.0), with BIND_AUTO_CREATE. onDestroy unbinds this same connection.
      */
     private void initAIDL() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.NEWLAND.PAYMENT.SERVICE");
+        intent.setPackage("com.newland.shhs");
         bindService(intent, paymentServiceConnection, Context.BIND_AUTO_CREATE);
     }
 

@@ -26,6 +26,8 @@ public class BaseComonFragActivity extends BaseFragmentActivity {
     protected Fragment switchFragment(int containerId, Class<? extends Fragment> newFragment, Bundle args, boolean addToBackStack) {
         FragmentManager fm = getSupportFragmentManager();
         String tag = newFragment.getSimpleName();
+        // RadioGroup.check reports the change twice: an add still pending must be found by its tag.
+        fm.executePendingTransactions();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
             try {

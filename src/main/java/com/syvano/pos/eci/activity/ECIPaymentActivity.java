@@ -172,6 +172,7 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
 
     private void initAIDL() {
         Intent intent = new Intent("android.intent.action.NEWLAND.PAYMENT.SERVICE");
+        intent.setPackage("com.newland.shhs");    // an implicit service intent is refused since Android 5.0
         mIsServiceBound = bindService(intent, paymentServiceConnection, Context.BIND_AUTO_CREATE);
     }
 

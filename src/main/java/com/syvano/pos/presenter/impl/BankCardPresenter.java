@@ -446,7 +446,7 @@ public class BankCardPresenter {
             @Override
             public void onFinish(CompleteOrderModel response) {
                 if (!isRequestSuccess(response)) {
-                    BankCardDao.saveCancelOrder(activity, result, orgBatchNo, oriTraceNo);
+                    BankCardDao.saveCancelOrder(activity, result, oriTraceNo, orgBatchNo);
                 }
                 if (onCancelOrderListener != null) {
                     onCancelOrderListener.onCancelOrder(result, response);

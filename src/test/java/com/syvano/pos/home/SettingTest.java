@@ -1,0 +1,87 @@
+package com.syvano.pos.home;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.syvano.pos.R;
+import com.syvano.pos.TestSupport;
+import com.syvano.pos.activity.MainActivity;
+import com.syvano.pos.activity.SettingActivity;
+import com.syvano.pos.cachemanager.LoginManager;
+import com.syvano.pos.service.WangCaiService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings, reached from the more tab: version check and update download. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Before
+    public void freshSession() {
+        LoginManager.clear();    // the singleton outlives the test before
+    }
+
+    static SettingActivity settings(MainActivity main) {
+        TestSupport.click(main.findViewById(R.id.rb_more));
+        TestSupport.click(main.findViewById(R.id.llSetting));
+        return TestSupport.next(main, SettingActivity.class);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void versionCheckOffersNewerVersionAndDownloadsIt() {
+        SettingActivity settings = settings(TestSupport.loginManager("13870000011", "123456", MainActivity.class));
+        TestSupport.click(settings.findViewById(R.id.llCheckVersion));
+        TestSupport.click(dialog().findViewById(R.id.confirm));
+        TestSupport.waitUntil("answer", () -> dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
+        assertEquals("当前没有新版本", text(dialog(), R.id.content));
+
+        TestSupport.click(dialog().findViewById(R.id.confirm));
+        TestSupport.server().publishVersion("APP_STD", "V4.6", "58200", "修复问题");
+        try {
+            updateDialogAndDownload(settings);
+        } finally {
+            TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本");
+        }
+    }
+
+    private static void updateDialogAndDownload(SettingActivity settings) {
+        TestSupport.click(settings.findViewById(R.id.llCheckVersion));
+        TestSupport.click(dialog().findViewById(R.id.confirm));
+        TestSupport.waitUntil("update dialog", () -> dialog().findViewById(R.id.tvVersionCode) != null);
+        assertEquals("版本V4.6", text(dialog(), R.id.tvVersionCode));
+        assertEquals("修复问题", text(dialog(), R.id.tvUpdataContent));
+        TestSupport.click(dialog().findViewById(R.id.confirm));
+
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WangCaiService.class, start).create().startCommand(0, 1);
+        File apk = new File(Environment.getExternalStorageDirectory(), "wangcai/down/app.apk");
+        NotificationManager nm = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitUntil("download", () -> apk.exists() && shadowOf(nm).getAllNotifications().size() == 1
+                && "下载完成，点击安装".equals(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
+        assertTrue(apk.length() > 0);
+    }
+}
