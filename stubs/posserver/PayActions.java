@@ -194,12 +194,12 @@ class PayActions {
     static JsonObject barCodePay(Call c) throws Fail {
         String code = c.need("barcode_info", "付款码");
         if ("098".equals(c.p("trans_type")) && code.matches("([0-9a-fA-F]{2})+")) {
-            // a scanned code comes as the hex of its bytes (the scanner's "result2")
+            // a scanned code may come as the hex of its bytes (the scanner's "result2"): taken when it reads as text
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < code.length(); i += 2) {
                 b.append((char) Integer.parseInt(code.substring(i, i + 2), 16));
             }
-            code = b.toString();
+            code = b.toString().matches("[\\x20-\\x7e]+") ? b.toString() : code;
         }
         BigDecimal amt = c.money("order_amt", "金额");
         Db.Terminal t = c.pos();

@@ -16,7 +16,8 @@
  * session's terminal was stopped, 99997 a manager pays/verifies while the default terminal is unset or stopped.
  *
  * Wallets, banks and SMS are not rebuilt. Rules used instead:
- *   Barcode payments (BarCodePay, UnicomPay's auth_code, BarCodePayAuth freeze), by the code given:
+ *   Barcode payments (BarCodePay, UnicomPay's auth_code, BarCodePayAuth freeze), by the code given (a scanned
+ *     BarCodePay code, trans_type 098, may come as the hex of its text):
  *     wallet from the first two digits: 10-15 WeChat 503, 25-30 Alipay 502, 51 Bestpay 504, 91 QQ 505,
  *     62 UnionPay QR 512, else the pay_type sent, else Alipay 502;
  *     outcome from the last digit: 0 refused (4070), 9 pending (9998), 8 pending, user typing a password (4071);

@@ -66,12 +66,13 @@ public class SpeedinessVerifyCardActivity extends BaseActivity {
 
     @Override public void initView() {
         tvContent.setText(mVerify_count);
-        amountView.setMinNumAndMaxNum(1, Integer.valueOf(mVerify_count));
+        // The listener goes first, so the starting count (the minimum) is taken too.
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override public void onAmountChange(View view, int amount) {
                 mAmount = amount + "";
             }
         });
+        amountView.setMinNumAndMaxNum(1, Integer.valueOf(mVerify_count));
     }
 
     @OnClick(R.id.btn) public void onClick() {

@@ -44,13 +44,13 @@ public class PrinterTest {
     @Before
     public void freshSession() {
         LoginManager.clear();    // the singleton outlives the test before
-        BlueToothUtil.mBTService = null;
     }
 
     @After
     public void closeLink() {
         if (BlueToothUtil.mBTService != null) {
             BlueToothUtil.mBTService.DisConnected();
+            BlueToothUtil.mBTService = null;
         }
     }
 
@@ -65,7 +65,7 @@ public class PrinterTest {
                 Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        MainActivity main = TestSupport.loginManager("13870000021", "123456", MainActivity.class);
+        MainActivity main = TestSupport.loginManager("13845070021", "123456", MainActivity.class);
         SettingActivity settings = SettingTest.settings(main);
         TestSupport.click(settings.findViewById(R.id.llPrintSetting));
         ConnectPrintDevicesActivity connect = TestSupport.next(settings, ConnectPrintDevicesActivity.class);
@@ -120,7 +120,7 @@ public class PrinterTest {
 
     @Test
     public void pageBridgeReportsPrinterStateAndSendsExpiredSessionToLogin() {
-        MainActivity main = TestSupport.loginManager("13870000022", "123456", MainActivity.class);
+        MainActivity main = TestSupport.loginManager("13845070022", "123456", MainActivity.class);
         TestSupport.click(main.findViewById(R.id.rb_more));
         TestSupport.click(main.findViewById(R.id.llHelp));
         WebViewActivity web = TestSupport.next(main, WebViewActivity.class);

@@ -5,10 +5,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvano.pos.R;
 import com.syvano.pos.TestSupport;
+import com.syvano.pos.activity.ChangePwdActivity;
 import com.syvano.pos.activity.MainActivity;
 import com.syvano.pos.activity.SettingActivity;
 import com.syvano.pos.cachemanager.LoginManager;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, reached from the more tab: version check and update download. */
+/** Settings, reached from the more tab: version check and update download, supervisor password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -53,7 +55,7 @@ public class SettingTest {
 
     @Test
     public void versionCheckOffersNewerVersionAndDownloadsIt() {
-        SettingActivity settings = settings(TestSupport.loginManager("13870000011", "123456", MainActivity.class));
+        SettingActivity settings = settings(TestSupport.loginManager("13845070011", "123456", MainActivity.class));
         TestSupport.click(settings.findViewById(R.id.llCheckVersion));
         TestSupport.click(dialog().findViewById(R.id.confirm));
         TestSupport.waitUntil("answer", () -> dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
@@ -83,5 +85,22 @@ public class SettingTest {
         TestSupport.waitUntil("download", () -> apk.exists() && shadowOf(nm).getAllNotifications().size() == 1
                 && "下载完成，点击安装".equals(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void managerChangesSupervisorPassword() {
+        MainActivity main = TestSupport.loginManager("13845070012", "123456", MainActivity.class);
+        SettingActivity settings = settings(main);
+        TestSupport.click(settings.findViewById(R.id.change_pwd));
+        ChangePwdActivity change = TestSupport.next(settings, ChangePwdActivity.class);
+        EditText old = (EditText) change.findViewById(R.id.old_pwd);
+        TestSupport.waitUntil("current password", () -> old.getText().length() > 0);
+        ((EditText) change.findViewById(R.id.new_pwd)).setText("888888");
+        ((EditText) change.findViewById(R.id.r_new_pwd)).setText("888888");
+        TestSupport.click(change.findViewById(R.id.btn_sure));
+        TestSupport.waitUntil("saved", change::isFinishing);
+        assertEquals("主管密码修改成功", TestSupport.lastToast());
+        String sid = LoginManager.getInstance().getSid();
+        assertTrue(TestSupport.call("NodeConfigPwdSelect", "sid", sid).contains("\"msg\":\"888888\""));
     }
 }

@@ -1,7 +1,6 @@
 package com.syvano.pos.network;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 

@@ -1,0 +1,220 @@
+package com.syvano.pos.pay;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvano.pos.R;
+import com.syvano.pos.TestSupport;
+import com.syvano.pos.activity.BarCodePayActivity;
+import com.syvano.pos.activity.BarCodePayOrderDetailActivity;
+import com.syvano.pos.activity.BarCodePayRefundDetailActivity;
+import com.syvano.pos.activity.MainActivity;
+import com.syvano.pos.activity.WebViewActivity;
+import com.syvano.pos.customview.SimpleTitleBar;
+import com.syvano.pos.dialog.PayPollDialog;
+import com.syvano.pos.zxinglib.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Barcode payments (BarCodePayActivity): collect, order detail, refund, revoke, pre-authorisation, the more menu. */
+@RunWith(RobolectricTestRunner.class)
+public class BarCodePayTest {
+
+    private static BarCodePayActivity open(String mobile) {
+        MainActivity main = PayFlow.manager(mobile);
+        TestSupport.click(main.findViewById(R.id.rlMovePayment));
+        return TestSupport.next(main, BarCodePayActivity.class);
+    }
+
+    /** Collects the amount with the scanned code; returns the screen that is then open. */
+    private static BarCodePayActivity collect(BarCodePayActivity pay, String amount, String code) {
+        PayFlow.keys(pay.findViewById(R.id.keyboard), amount);
+        PayFlow.scan(pay, code);
+        return pay;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an entry of the title menu (0 collect, 1 refund/revoke, 2 pre-authorisation). */
+    private static void menu(BarCodePayActivity pay, int id) {
+        TestSupport.click(((SimpleTitleBar) pay.findViewById(R.id.title)).mTvCenter);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.click(popup.findViewById(id));
+    }
+
+    private static String paidOrder(String amount, String code) {
+        return PayFlow.field(PayFlow.call("BarCodePay", "barcode_info", code, "order_amt", amount, "trans_type", "099"), "pos_seq");
+    }
+
+    @Test
+    public void paidCollectionShowsOrderDetail() {
+        BarCodePayActivity pay = collect(open("13952000001"), "12.5", "131234567891");
+        BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
+        assertTrue(pay.isFinishing());
+        assertEquals("12.50", text(detail, R.id.tvOrderAmount));
+        assertEquals("微信支付", text(detail, R.id.tvChannel));
+    }
+
+    @Test
+    public void pendingCollectionIsPolledUntilPaid() {
+        BarCodePayActivity pay = collect(open("13952000002"), "8", "281234567899");
+        TestSupport.waitUntil("poll dialog", () -> ShadowDialog.getLatestDialog() instanceof PayPollDialog);
+        PayFlow.waitClock("paid", () -> shadowOf(pay).peekNextStartedActivity() != null
+                && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
+        BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
+        assertEquals("支付宝支付", text(detail, R.id.tvChannel));
+    }
+
+    @Test
+    public void refusedCodeAndEmptyAmountKeepTheScreen() {
+        BarCodePayActivity pay = open("13952000003");
+        PayFlow.keys(pay.findViewById(R.id.keyboard), "");
+        assertEquals("金额不能为空！", TestSupport.lastToast());
+        assertNull(PayFlow.forResult(pay, CaptureActivity.class));
+        collect(pay, "3", "131234567890");
+        assertEquals("支付失败|付款码无效或余额不足", PayFlow.alert());
+        assertFalse(pay.isPaying);
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void orderDetailBindsMemberAndRevokesWithSupervisorPassword() {
+        BarCodePayActivity pay = collect(open("13952000004"), "20", "131234567891");
+        BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
+        ((EditText) detail.findViewById(R.id.etBoundNumber)).setText("13952100004");
+        TestSupport.click(detail.findViewById(R.id.btBound));
+        TestSupport.waitUntil("bound", () -> detail.findViewById(R.id.llMember).isShown());
+        assertEquals("13952100004", text(detail, R.id.tvPhoneNumber));
+
+        TestSupport.click(detail.findViewById(R.id.btnRevocation));
+        PayFlow.password("111111");
+        assertEquals("|主管密码错误", PayFlow.alert());
+        PayFlow.confirmAlert();
+        assertFalse(detail.isFinishing());
+        TestSupport.click(detail.findViewById(R.id.btnRevocation));
+        PayFlow.password(PayFlow.PWD);
+        assertEquals("|撤销成功", PayFlow.alert());
+        PayFlow.confirmAlert();
+        assertTrue(detail.isFinishing());
+        String seq = text(detail, R.id.tvDealSerialNumber);
+        assertEquals("3", PayFlow.field(PayFlow.call("BarCodeRemain", "org_pos_seq", seq), "trans_status"));
+    }
+
+    /** Opens the refund detail of the order from the refund tab; returns it (started for result 1100). */
+    private static BarCodePayRefundDetailActivity refundDetail(BarCodePayActivity pay, String seq) {
+        ((EditText) pay.findViewById(R.id.etBatch)).setText(seq);
+        TestSupport.click(pay.findViewById(R.id.btn));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TestSupport.waitUntil("remain", () -> (started[0] = PayFlow.forResult(pay, BarCodePayRefundDetailActivity.class)) != null);
+        assertEquals(1100, started[0].requestCode);
+        return Robolectric.buildActivity(BarCodePayRefundDetailActivity.class, started[0].intent).setup().get();
+    }
+
+    /** Refunds the amount on the detail with the supervisor password and hands its result to the payment screen. */
+    private static void refund(BarCodePayActivity pay, BarCodePayRefundDetailActivity detail, String amount) {
+        ((EditText) detail.findViewById(R.id.tvRefundMoney)).setText(amount);
+        TestSupport.click(detail.findViewById(R.id.btnRefund));
+        PayFlow.password(PayFlow.PWD);
+        assertTrue(detail.isFinishing());
+        shadowOf(pay).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    }
+
+    @Test
+    public void refundWithinWhatRemains() {
+        BarCodePayActivity pay = open("13952000005");
+        String seq = paidOrder("12.50", "131234567891");
+        menu(pay, R.id.tvTwo);
+        BarCodePayRefundDetailActivity detail = refundDetail(pay, seq);
+        assertEquals("12.5", ((EditText) detail.findViewById(R.id.tvRefundMoney)).getText().toString());
+        refund(pay, detail, "5");
+        assertEquals("退款成功|退款 5.00 元，剩余可退 7.50 元", PayFlow.alert());
+    }
+
+    @Test
+    public void refundAboveWhatRemainsIsRefused() {
+        BarCodePayActivity pay = open("13952000006");
+        String seq = paidOrder("12.50", "131234567891");
+        menu(pay, R.id.tvTwo);
+        BarCodePayRefundDetailActivity detail = refundDetail(pay, seq);
+        PayFlow.call("BarCodeRefund", "org_pos_seq", seq, "tx_amt", "10", "passkey", PayFlow.PWD);
+        refund(pay, detail, "12.5");
+        assertEquals("退款金额超过可退金额|可退金额 2.50 元", PayFlow.alert());
+    }
+
+    @Test
+    public void revocationTabNeedsTheSupervisorPassword() {
+        BarCodePayActivity pay = open("13952000007");
+        String seq = paidOrder("6", "131234567891");
+        menu(pay, R.id.tvTwo);
+        TestSupport.click(pay.findViewById(R.id.rbRevocation));
+        ((EditText) pay.findViewById(R.id.etBatch)).setText(seq);
+        TestSupport.click(pay.findViewById(R.id.btn));
+        PayFlow.password("999999");
+        assertEquals("|主管密码错误", PayFlow.alert());
+        PayFlow.confirmAlert();
+        TestSupport.click(pay.findViewById(R.id.btn));
+        PayFlow.password(PayFlow.PWD);
+        assertEquals("撤销成功|撤销金额 6.00 元", PayFlow.alert());
+    }
+
+    @Test
+    public void preAuthorisationFreezesPaysAndCancels() {
+        BarCodePayActivity pay = open("13952000008");
+        menu(pay, R.id.tvThree);
+        PayFlow.keys(pay.findViewById(R.id.keyboard), "100");
+        PayFlow.scan(pay, "281234567891");
+        assertEquals("冻结成功|", PayFlow.alert());
+        PayFlow.confirmAlert();
+        String frozen = paidAuth("50");
+
+        TestSupport.click(pay.findViewById(R.id.rbDeal));
+        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(frozen);
+        TestSupport.click(pay.findViewById(R.id.btn_select));
+        TestSupport.waitUntil("query", () -> pay.findViewById(R.id.ll_pos_seq_info).isShown());
+        assertEquals("50.00", text(pay, R.id.tv_money));
+        ((EditText) pay.findViewById(R.id.et_authorization_money)).setText("30");
+        TestSupport.click(pay.findViewById(R.id.btn));
+        assertEquals("转支付成功|", PayFlow.alert());
+        PayFlow.confirmAlert();
+
+        TestSupport.click(pay.findViewById(R.id.rbRevocation));
+        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(paidAuth("20"));
+        TestSupport.click(pay.findViewById(R.id.btn_select));
+        TestSupport.waitUntil("query", () -> pay.findViewById(R.id.ll_pos_seq_info).isShown());
+        assertEquals("20.00", text(pay, R.id.tv_money));
+        TestSupport.click(pay.findViewById(R.id.btn));
+        assertEquals("解冻成功|", PayFlow.alert());
+    }
+
+    private static String paidAuth(String amount) {
+        return PayFlow.field(PayFlow.call("BarCodePayAuth", "pay_type", "502", "trans_type", "4", "tx_amt", amount,
+                "barcode_info", "281234567891"), "pos_seq");
+    }
+
+    @Test
+    public void moreMenuOpensTheCollectionAccountPage() {
+        BarCodePayActivity pay = open("13952000009");
+        TestSupport.click(((SimpleTitleBar) pay.findViewById(R.id.title)).mLlRight1);
+        android.widget.ListView lv = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        shadowOf(lv).performItemClick(0);
+        Intent web = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("wap_salipay"));
+    }
+}
