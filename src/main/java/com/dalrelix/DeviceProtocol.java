@@ -821,9 +821,9 @@ public class DeviceProtocol {
 		byte []packet = new byte[1024];
 		int []packet_len = new int[1];
 		
-		byte []recv_packet = new byte[1024];
+		byte []recv_packet = new byte[2048];
 		
-		byte []recv_pdu = new byte[1024];
+		byte []recv_pdu = new byte[2048];
 		int []recv_pdu_len = new int[1];
 		
 		PsamCommands.queryCardInfo(info_idcard, packet, packet_len);

@@ -2,6 +2,7 @@ package com.dalrelix;
 
 import android.Manifest;
 import android.bluetooth.BluetoothSocket;
+import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,16 +10,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+
+import slam.ajni.CardInfo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +40,10 @@ public class CardReaderTest {
 
     private static final String MAC = "00:11:22:33:44:55";
     private static final byte[] ID_DATA = {0x00, 'I', 'D', '-', '1', '2', '3', '4'};
+    /** A card's 256-byte text: name 15, sex 1, nation 2, birth 8, address 35, number 18, issuer 15, validity 16, rest. */
+    private static final String TEXT = String.format("%-15s1%-2s%-8s%-35s%-18s%-15s%-16s%-18s", "张三", "01",
+            "19900101", "北京市东城区", "110101199001011234", "北京市公安局", "2015010120350101", "");
+    private static final byte[] PHOTO = new byte[1024];
 
     private Reader reader;
     private BluetoothCardReader terminal;
@@ -125,6 +135,31 @@ public class CardReaderTest {
         assertArrayEquals(Arrays.copyOfRange(ID_DATA, 1, ID_DATA.length), Arrays.copyOf(info, ID_DATA.length - 1));
     }
 
+    /**
+     * A full answer (status, lengths, 256 bytes of text, 1024 of photo) is parsed into CardInfo; the photo is
+     * written to image.wlt. Without the vendor's WLT library (loadLibrary is a no-op in instrumented packages,
+     * its native answers 0) the photo is not decoded, so the read ends -1 (and gives the reader's lock back).
+     */
+    @Test
+    @Config(instrumentedPackages = "cn.com.selnorio.idcr")
+    public void sessionReadsIdCardTextIntoCardInfo() throws IOException {
+        assertEquals(1, terminal.initDevice());
+        Arrays.fill(PHOTO, (byte) 0x5A);
+        CardInfo info = new CardInfo();
+        assertEquals(-1, terminal.readIdCard(3000, info, new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.bmp").getPath()));
+        assertArrayEquals(new byte[]{0x03, 0x02, 50, 0, 'I', 'D', '-'}, Arrays.copyOfRange(reader.requests.get(2), 1, 8));
+        // CardInfo's names are not what the parser keeps in them (birth date in idNumber, address in photo, ...)
+        assertEquals("张三|1|1|19900101|北京市东城区|110101199001011234|北京市公安局|2015010120350101",
+                str(info.name) + "|" + info.sex + "|" + info.nation + "|" + str(info.idNumber) + "|" + str(info.photo)
+                        + "|" + str(info.validPeriod) + "|" + str(info.address) + "|" + str(info.signedDate));
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "image.wlt").toPath()));
+    }
+
+    private static String str(byte[] cString) {
+        String s = new String(cString);
+        return s.substring(0, s.indexOf(0));
+    }
+
     @Test
     public void printQueueFlushesTextImageAndTextInOrder() {
         assertEquals(1, terminal.initDevice());
@@ -178,9 +213,16 @@ public class CardReaderTest {
         public void flush() throws IOException {
             byte[] frame = pending.toByteArray();
             pending.reset();
-            byte[] out = new byte[256];
+            byte[] out = new byte[2048];
             int n;
-            if (frame[0] == 0x7E) {
+            if (frame[0] == 0x7E && frame[1] == 0x03) { // ID card read: status, text and photo lengths, text, photo
+                requests.add(frame);
+                ByteArrayOutputStream card = new ByteArrayOutputStream();
+                card.write(new byte[]{0x00, 0x01, 0x00, 0x04, 0x00});
+                card.write(TEXT.getBytes("UTF-16LE"));
+                card.write(PHOTO);
+                n = PacketFramer.buildFrame7E((byte) 4, (byte) 2, card.toByteArray(), card.size(), out);
+            } else if (frame[0] == 0x7E) {
                 requests.add(frame);
                 n = PacketFramer.buildFrame7E((byte) 6, (byte) 1, ID_DATA, ID_DATA.length, out);
             } else {

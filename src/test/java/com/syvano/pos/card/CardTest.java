@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Coupons: create, stock list, send, check, edit, replenish; third-party codes and gift cards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")   // room for the home grid below the home screen's header
 public class CardTest {
 
     private static final String PWD = "123456";

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home and more tabs of the main screen, reached through the manager's login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class HomeTest {
 
     @Before

@@ -36,7 +36,6 @@ import com.syvano.pos.zxinglib.activity.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Members, points, marketing and stored value from the main screen (a tall screen shows every tile). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class MemberTest {
 
     private static int serial;

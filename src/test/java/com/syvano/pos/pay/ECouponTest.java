@@ -16,7 +16,6 @@ import com.syvano.pos.activity.VerifyCodePayDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import posserver.PosServer;
 
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Carrier e-coupons from the home tiles: amount, customer's phone, SMS code, then the paid detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")   // room for the home grid below the home screen's header
 public class ECouponTest {
 
     /** Taps the home tile of that name. */

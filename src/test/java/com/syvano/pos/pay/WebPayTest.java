@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The H5 pages' calls into the app: account top-up (app pay or QR) and group-buy coupons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")   // room for the home grid below the home screen's header
 public class WebPayTest {
 
     @After
