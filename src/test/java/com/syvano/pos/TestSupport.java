@@ -41,8 +41,9 @@ public final class TestSupport {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            System.setProperty("pos.server", server.url());
         }
+        // Set on every call: a test with its own sandbox (another class loader) runs its own server.
+        System.setProperty("pos.server", server.url());
         return server;
     }
 

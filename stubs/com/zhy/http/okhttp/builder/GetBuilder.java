@@ -25,7 +25,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         return this;
     }
 
-    @Override
     public RequestCall build() {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {

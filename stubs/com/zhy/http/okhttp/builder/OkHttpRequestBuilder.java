@@ -4,8 +4,6 @@
  */
 package com.zhy.http.okhttp.builder;
 
-import com.zhy.http.okhttp.request.RequestCall;
-
 import okhttp3.Request;
 
 /**
@@ -27,8 +25,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         this.tag = tag;
         return (T) this;
     }
-
-    public abstract RequestCall build();
 
     /**
      * A request builder for the url and tag set so far.

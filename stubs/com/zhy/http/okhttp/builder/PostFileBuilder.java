@@ -23,7 +23,6 @@ public class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
         return this;
     }
 
-    @Override
     public RequestCall build() {
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         return new RequestCall(newRequestBuilder().post(body).build());

@@ -27,7 +27,6 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
         return this;
     }
 
-    @Override
     public RequestCall build() {
         return new RequestCall(newRequestBuilder().post(RequestBody.create(mediaType, content)).build());
     }

@@ -12,13 +12,11 @@ import java.util.List;
  * ListView 适配器基类：每行用同一个布局，控件经 ViewHolderUtils.ViewHolder 缓存，子类只绑定数据。
  */
 public abstract class BaseAutoAdapter<T> extends BaseAdapter {
-    protected Context mContext;
     protected List<T> mList;
     private final int mLayoutId;
     private final LayoutInflater mInflater;
 
     public BaseAutoAdapter(Context context, List<T> list, int layoutId) {
-        mContext = context;
         mList = list;
         mLayoutId = layoutId;
         mInflater = LayoutInflater.from(context);

@@ -33,10 +33,6 @@ public class LinePathView extends View {
     private float mLastX, mLastY;
     private boolean mTouched = false;
 
-    public LinePathView(Context context) {
-        this(context, null);
-    }
-
     public LinePathView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

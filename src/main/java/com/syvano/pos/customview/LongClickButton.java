@@ -23,16 +23,8 @@ public class LongClickButton extends Button {
         }
     };
 
-    public LongClickButton(Context context) {
-        this(context, null);
-    }
-
     public LongClickButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public LongClickButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

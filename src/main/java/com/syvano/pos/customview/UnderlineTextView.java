@@ -15,10 +15,6 @@ public class UnderlineTextView extends TextView {
     private final Paint mLinePaint = new Paint();
     private boolean mShowLine;
 
-    public UnderlineTextView(Context context) {
-        this(context, null);
-    }
-
     public UnderlineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinePaint.setColor(getResources().getColor(R.color.theme_color));

@@ -41,88 +41,44 @@ public class SHHSRequest {
         this.transType = transType;
     }
 
-    public long getAmount() {
-        return amount;
-    }
-
     public void setAmount(long amount) {
         this.amount = amount;
-    }
-
-    public String getOutOrderNo() {
-        return outOrderNo;
     }
 
     public void setOutOrderNo(String outOrderNo) {
         this.outOrderNo = outOrderNo;
     }
 
-    public String getCardNo() {
-        return cardNo;
-    }
-
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
-    }
-
-    public String getTrack2() {
-        return track2;
     }
 
     public void setTrack2(String track2) {
         this.track2 = track2;
     }
 
-    public String getTrack3() {
-        return track3;
-    }
-
     public void setTrack3(String track3) {
         this.track3 = track3;
-    }
-
-    public String getOriTraceNo() {
-        return oriTraceNo;
     }
 
     public void setOriTraceNo(String oriTraceNo) {
         this.oriTraceNo = oriTraceNo;
     }
 
-    public String getOriReferenceNo() {
-        return oriReferenceNo;
-    }
-
     public void setOriReferenceNo(String oriReferenceNo) {
         this.oriReferenceNo = oriReferenceNo;
-    }
-
-    public String getOrdTransTime() {
-        return ordTransTime;
     }
 
     public void setOrdTransTime(String ordTransTime) {
         this.ordTransTime = ordTransTime;
     }
 
-    public String getOriAuthCode() {
-        return oriAuthCode;
-    }
-
     public void setOriAuthCode(String oriAuthCode) {
         this.oriAuthCode = oriAuthCode;
     }
 
-    public String getOriDate() {
-        return oriDate;
-    }
-
     public void setOriDate(String oriDate) {
         this.oriDate = oriDate;
-    }
-
-    public String getOriTransDate() {
-        return oriTransDate;
     }
 
     public void setOriTransDate(String oriTransDate) {

@@ -57,7 +57,6 @@ public class BankCardTest {
                 "principal_name", "张三", "principal_phone", mobile)).get("id").getAsString();
         String pos = data(TestSupport.call("CreateEpos", "sid", sid, "store_id", store)).get("pos_id").getAsString();
         TestSupport.call("SetDefaultEpos", "sid", sid, "pos_id", pos);
-        LoginManager.clear();
         Activity login = TestSupport.fillLogin(true, null, mobile, "123456");
         ShadowBuild.setModel("N900");
         PackageInfo app = new PackageInfo();

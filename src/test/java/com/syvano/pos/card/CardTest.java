@@ -29,13 +29,10 @@ import com.syvano.pos.activity.ThirdPartyVerifyActivity;
 import com.syvano.pos.activity.VerifyResultActivity;
 import com.syvano.pos.activity.WeCardInputAmountActivity;
 import com.syvano.pos.activity.WeCardVerifyActivity;
-import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.customview.SwipeRefreshAndLoad.SwipeRefreshAndLoadLayout;
 import com.syvano.pos.http.GetWeCardInfoInterface;
-import com.syvano.pos.utils.ActivityManager;
 import com.syvano.pos.zxinglib.activity.CaptureActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +56,6 @@ public class CardTest {
 
     private static final String PWD = "123456";
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();    // the singletons outlive the test before
-        ActivityManager.getInstance().finishAllActivity();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -68,7 +68,6 @@ public class ECITest {
         pos = data(TestSupport.call("CreateEpos", "sid", sid, "store_id", store)).get("pos_id").getAsString();
         String csid = data(TestSupport.call("Login", "pos_id", pos, "username", mobile, "password", "123456")).get("sid").getAsString();
         TestSupport.call("ActivateEpos", "sid", csid);
-        LoginManager.clear();
         TestSupport.next(TestSupport.fillLogin(false, pos, mobile, "123456"), MainActivity.class);
     }
 

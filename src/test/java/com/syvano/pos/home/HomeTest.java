@@ -14,7 +14,6 @@ import com.syvano.pos.activity.ChangePasswordActivity;
 import com.syvano.pos.activity.MainActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();    // the singleton outlives the test before
-    }
 
     private static void touch(View v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();

@@ -23,7 +23,6 @@ import com.syvano.pos.device.device.bluetooth.ago.service.BlueToothService;
 import com.syvano.pos.presenter.impl.WebPresenterImpl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterTest {
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();    // the singleton outlives the test before
-    }
 
     @After
     public void closeLink() {

@@ -16,7 +16,6 @@ import com.syvano.pos.activity.SettingActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.service.WangCaiService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();    // the singleton outlives the test before
-    }
 
     static SettingActivity settings(MainActivity main) {
         TestSupport.click(main.findViewById(R.id.rb_more));

@@ -26,10 +26,8 @@ import com.syvano.pos.fragment.MoreFragment;
 import com.syvano.pos.fragment.UseFragment;
 import com.syvano.pos.presenter.IWebPresenter;
 import com.syvano.pos.service.WangCaiService;
-import com.syvano.pos.utils.ActivityManager;
 import com.syvano.pos.utils.SharedPreferencesUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();
-        ActivityManager.getInstance().finishAllActivity();
-    }
 
     private static Fragment tab(MainActivity main, Class<?> cls) {
         return main.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName());

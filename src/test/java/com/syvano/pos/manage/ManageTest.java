@@ -26,7 +26,6 @@ import com.syvano.pos.fragment.StoresMangerFragment;
 import com.syvano.pos.fragment.TerminalMangerFragment;
 import com.syvano.pos.model.StoreModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,10 +100,6 @@ public class ManageTest {
         shadowOf(from).receiveResult(sel.getIntent(), shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
     }
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();
-    }
 
     @Test
     public void createAndEditStore() {

@@ -18,7 +18,6 @@ import com.syvano.pos.activity.MainActivity;
 import com.syvano.pos.activity.SettleDailyPreActiviity;
 import com.syvano.pos.cachemanager.LoginManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +41,6 @@ public class SettleTest {
 
     private static int serial;
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();
-    }
 
     private static String mobile() {
         return "1384" + String.format("%07d", (System.nanoTime() / 1000 + serial++) % 10000000);

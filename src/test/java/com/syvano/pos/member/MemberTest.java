@@ -60,7 +60,6 @@ public class MemberTest {
 
     /** A fresh merchant logged in as manager, with a default terminal for trades: its main screen. */
     static MainActivity main() {
-        LoginManager.clear();   // the last test's session lives on in the singleton
         MainActivity main = TestSupport.loginManager(String.format("1382011%04d", ++serial), "abc123", MainActivity.class);
         String store = data(api("CreateStore", "store_short_name", "一店", "address", "路1号", "principal_name", "王五",
                 "principal_phone", "13800000000")).get("id").getAsString();

@@ -17,9 +17,7 @@ import com.syvano.pos.http.RequestModel;
 import com.syvano.pos.login.LoginTest;
 import com.syvano.pos.model.base.AccountBalanceModel;
 import com.syvano.pos.model.base.BaseModel;
-import com.syvano.pos.utils.ActivityManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +43,6 @@ public class NetworkTest {
 
     private final List<Object> answers = new ArrayList<>();
 
-    @Before
-    public void freshSession() {
-        LoginManager.clear();
-        ActivityManager.getInstance().finishAllActivity();
-    }
 
     /** Signs in through LoginManager with a screen up (the dialogs sit on the last screen; any screen will do). */
     private static void login(boolean manager, String posId, String user) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.syvano.pos.R;
 import com.syvano.pos.TestSupport;
 import com.syvano.pos.activity.MainActivity;
-import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.zxinglib.activity.CaptureActivity;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -37,7 +36,6 @@ final class PayFlow {
 
     /** Registers the merchant, gives it a store and a default terminal (set-up calls), logs in through the app. */
     static MainActivity manager(String mobile) {
-        LoginManager.clear();    // the singleton outlives the test before
         TestSupport.registerMerchant(mobile, PWD);
         sid = field(TestSupport.call("NodeLogin", "username", mobile, "password", PWD), "sid");
         String store = field(call("CreateStore", "store_short_name", "一号店", "address", "路1号",

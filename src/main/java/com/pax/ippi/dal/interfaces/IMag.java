@@ -1,20 +1,7 @@
 package com.pax.ippi.dal.interfaces;
 
-import com.pax.ipp.service.aidl.Exceptions;
-import com.pax.ipp.service.aidl.dal.mag.TrackData;
-
 /**
- * Magnetic stripe reader: open, reset, check for a swipe and read its tracks, close.
+ * Magnetic stripe reader, as IDal.getMag hands it out. The project calls none of its operations.
  */
 public interface IMag {
-
-    void open() throws Exceptions;
-
-    void close() throws Exceptions;
-
-    void reset() throws Exceptions;
-
-    boolean isSwiped() throws Exceptions;
-
-    TrackData read() throws Exceptions;
 }

@@ -16,10 +16,6 @@ public class SwipeRefreshAndLoadLayout extends SwipeRefreshLayout {
     private boolean mLoadMoreOpen = false;
     private boolean mLoading = false;
 
-    public SwipeRefreshAndLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshAndLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

@@ -39,10 +39,6 @@ public class AdvertisementView extends FrameLayout {
         }
     };
 
-    public AdvertisementView(Context context) {
-        this(context, null);
-    }
-
     public AdvertisementView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

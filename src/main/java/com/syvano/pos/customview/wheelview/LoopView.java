@@ -29,10 +29,6 @@ public class LoopView extends View {
     private float mDownOffset;
     private int mSelected;
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextSizePx = 16 * getResources().getDisplayMetrics().scaledDensity;

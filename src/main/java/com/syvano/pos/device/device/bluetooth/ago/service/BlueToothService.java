@@ -17,13 +17,12 @@ import java.util.UUID;
 /**
  * Link to an external Bluetooth (SPP) receipt printer: connects by MAC address and sends text and
  * ESC/POS raster images. Progress goes to the given Handler as what = MESSAGE_STATE_CHANGE (1)
- * with arg1 = the new state (0 none, 1 listen, 2 connecting, 3 connected) or an event
+ * with arg1 = the new state (0 none, 2 connecting, 3 connected) or an event
  * (4 connection lost, 5 connect failed, 6 connected).
  */
 public class BlueToothService {
 
     public static final int STATE_NONE = 0;
-    public static final int STATE_LISTEN = 1;
     public static final int STATE_CONNECTING = 2;
     public static final int STATE_CONNECTED = 3;
     public static final int LOSE_CONNECT = 4;
