@@ -1,3 +1,4 @@
+/* Part of the replacement for the maker's backend server, written for this project (see PosServer.java). */
 package posserver;
 
 import com.google.gson.JsonArray;
@@ -128,7 +129,7 @@ class AccountActions {
             o.addProperty(k, 1);
         }
         o.addProperty("wc_version", "V4.5");
-        o.addProperty("bank_channel", "90");
+        o.addProperty("bank_channel", m.bankChannel);
         o.add("gtconfig", obj("agency", "", "companyId", m.id, "key", m.gtKey));
         return o;
     }

@@ -1,3 +1,4 @@
+/* Part of the replacement for the maker's backend server, written for this project (see PosServer.java). */
 package posserver;
 
 import java.math.BigDecimal;

@@ -1,3 +1,4 @@
+/* Part of the replacement for the maker's backend server, written for this project (see PosServer.java). */
 package posserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ class Db {
         JsonArray collation = new JsonArray();
         BigDecimal prepaid = BigDecimal.ZERO, coins = BigDecimal.ZERO;
         String gtKey;
+        String bankChannel = "90";   // bank-card channel the maker assigns: 90 terminal payment app, 92 StarPos
         boolean wxBound;
         final Map<String, String> operators = new LinkedHashMap<>();   // username -> password
         final Set<Integer> readNotices = new HashSet<>();

@@ -136,6 +136,13 @@ public class PosServer {
         }
     }
 
+    /** Assigns the merchant of the mobile its bank-card channel ("90", "92"): what its logins then report. */
+    public void setBankChannel(String mobile, String channel) {
+        synchronized (db) {
+            AccountActions.merchantByLogin(db, mobile).bankChannel = channel;
+        }
+    }
+
     /** Last coupon code SendGoods sent to the mobile (the customer's SMS), or null. */
     public static String couponCode(String mobile) {
         return CardActions.SENT.get(mobile);
