@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvano.pos.activity.LoginActivity;
 
@@ -135,5 +137,20 @@ public final class TestSupport {
         assertTrue("not shown: " + v, v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the home grid's tile of that name, scrolling the grid to reach it. */
+    public static void tile(Activity main, String name) {
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+            if (h != null && name.contentEquals(((TextView) h.itemView.findViewById(R.id.tvName)).getText())) {
+                click(h.itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 }

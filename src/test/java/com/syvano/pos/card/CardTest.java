@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardTest {
 
     private static final String PWD = "123456";
-
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -141,21 +139,6 @@ public class CardTest {
         String sid = sid(mobile);
         TestSupport.call("SetDefaultEpos", "sid", sid, "pos_id", terminal(sid));
         return sid;
-    }
-
-    /** Taps the tile of the home grid named. */
-    static void tile(MainActivity main, String name) {
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv);
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            rv.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
-            if (h != null && name.contentEquals(((TextView) h.itemView.findViewById(R.id.tvName)).getText())) {
-                TestSupport.click(h.itemView);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
     }
 
     /** The list of the send screen (the RecyclerView inside SwipeRefreshAndLoadLayout). */
@@ -338,7 +321,7 @@ public class CardTest {
     public void thirdPartyCode() {
         managerWithTerminal("13806120005");
         MainActivity main = login("13806120005");
-        tile(main, "腾瑞明验证");
+        TestSupport.tile(main, "腾瑞明验证");
         Intent assist = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AssistCodeActivity.class.getName(), assist.getComponent().getClassName());
         shadowOf(main).receiveResult(assist, 101, new Intent().putExtra("result", "880012341"));
@@ -358,7 +341,7 @@ public class CardTest {
     public void giftCardWithAmount() {
         managerWithTerminal("13806120006");
         MainActivity main = login("13806120006");
-        tile(main, "微信礼品卡");
+        TestSupport.tile(main, "微信礼品卡");
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, 601, new Intent().putExtra("result", "300000000001"));

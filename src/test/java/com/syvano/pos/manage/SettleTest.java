@@ -41,7 +41,6 @@ public class SettleTest {
 
     private static int serial;
 
-
     private static String mobile() {
         return "1384" + String.format("%07d", (System.nanoTime() / 1000 + serial++) % 10000000);
     }
@@ -65,18 +64,6 @@ public class SettleTest {
         TestSupport.call("CheckCode", "sid", sid, "asscode", PosServer.couponCode("13911112222"));
     }
 
-    /** Taps the home tile "日结" of the main screen. */
-    static void settleTile(MainActivity main) {
-        RecyclerView rv = main.findViewById(R.id.rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if ("日结".equals(((TextView) rv.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) {
-                click(rv.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no tile 日结");
-    }
-
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -87,7 +74,7 @@ public class SettleTest {
         TestSupport.registerMerchant(mobile, "abc123");
         trade(mobile, "abc123");
         MainActivity main = next(TestSupport.fillLogin(true, null, mobile, "abc123"), MainActivity.class);
-        settleTile(main);
+        TestSupport.tile(main, "日结");
         SettleDailyPreActiviity pre = next(main, SettleDailyPreActiviity.class);
         assertEquals("日结", text(pre, R.id.tvCenter));
         click(pre.findViewById(R.id.btn));
@@ -123,7 +110,7 @@ public class SettleTest {
         trade(mobile, "abc123");
         MainActivity main = next(TestSupport.fillLogin(true, null, mobile, "abc123"), MainActivity.class);
         for (String times : new String[]{"收单(2笔)", "收单(0笔)"}) {
-            settleTile(main);
+            TestSupport.tile(main, "日结");
             SettleDailyPreActiviity pre = next(main, SettleDailyPreActiviity.class);
             click(pre.findViewById(R.id.tvCenter));
             click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvTwo));
@@ -143,7 +130,7 @@ public class SettleTest {
         String sid = LoginManager.getInstance().getSid();
         String store = ManageTest.store("分店");
         String pos = field(TestSupport.call("CreateEpos", "sid", sid, "store_id", store), "pos_id");
-        settleTile(main);
+        TestSupport.tile(main, "日结");
         until("rebind offer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
         assertEquals("设置新终端", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel)).getText().toString());
@@ -158,7 +145,7 @@ public class SettleTest {
         until("bound", () -> ("已将" + pos + "终端设为默认终端").equals(TestSupport.lastToast()));
         assertEquals(pos, LoginManager.getInstance().getPosId());
         assertEquals("已绑定", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.itemterminal_tv_stop)).getText().toString());
-        settleTile(main);
+        TestSupport.tile(main, "日结");
         next(main, SettleDailyPreActiviity.class);
     }
 
@@ -172,7 +159,7 @@ public class SettleTest {
         PackageInfo bankApp = new PackageInfo();
         bankApp.packageName = "com.newland.shhs";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bankApp);
-        settleTile(main);
+        TestSupport.tile(main, "日结");
         SettleDailyPreActiviity pre = next(main, SettleDailyPreActiviity.class);
         click(pre.findViewById(R.id.btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));

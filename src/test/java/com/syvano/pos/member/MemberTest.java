@@ -49,7 +49,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Members, points, marketing and stored value from the main screen (a tall screen shows every tile). */
@@ -93,19 +92,6 @@ public class MemberTest {
         return num;
     }
 
-    /** Taps the home tile with the label. */
-    static void tile(MainActivity main, String name) {
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tv = (TextView) rv.getChildAt(i).findViewById(R.id.tvName);
-            if (name.contentEquals(tv.getText())) {
-                TestSupport.click(rv.getChildAt(i));
-                return;
-            }
-        }
-        fail("no tile " + name);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -123,7 +109,7 @@ public class MemberTest {
 
     /** Member tile, phone typed on the keypad and confirmed. */
     static MemberVerifyActivity lookUp(MainActivity main, String phone) {
-        tile(main, "会员");
+        TestSupport.tile(main, "会员");
         MemberVerifyActivity verify = TestSupport.next(main, MemberVerifyActivity.class);
         type(verify, R.id.mEdit_phonenumber, phone);
         TestSupport.click(verify.findViewById(R.id.mKeyboardView).findViewById(R.id.btn_confirm));
@@ -221,7 +207,7 @@ public class MemberTest {
             api("GoodsSendSet", "goods_id", id, "verify_begin_date", "20240101", "verify_end_date", "20991231",
                     "begin_time", String.format("202401%02d", i), "end_time", i == 3 ? "20240301" : "20991231");
         }
-        tile(main, "营销活动");
+        TestSupport.tile(main, "营销活动");
         MarketingActivity m = TestSupport.next(main, MarketingActivity.class);
         SwipeRefreshAndLoadLayout sw = (SwipeRefreshAndLoadLayout) m.findViewById(R.id.sw);
         RecyclerView rv = null;
@@ -261,7 +247,7 @@ public class MemberTest {
     public void storedValueRechargeWithPolling() {
         MainActivity main = main();
         String num = member("13900000004", null);
-        tile(main, "储值卡");
+        TestSupport.tile(main, "储值卡");
         ValueCardActivity vc = TestSupport.next(main, ValueCardActivity.class);
         ViewGroup rules = (ViewGroup) vc.findViewById(R.id.llRecharge);
         TestSupport.waitUntil("rules", () -> rules.getChildCount() == 2);
@@ -291,14 +277,14 @@ public class MemberTest {
     @Test
     public void unknownMemberIsRefused() {
         MainActivity main = main();
-        tile(main, "会员");
+        TestSupport.tile(main, "会员");
         MemberVerifyActivity verify = TestSupport.next(main, MemberVerifyActivity.class);
         TestSupport.click(verify.findViewById(R.id.llRight1));
         scanned(verify, "result", "999999999999");
         TestSupport.waitUntil("toast", () -> "该用户不是会员".equals(TestSupport.lastToast()));
         assertNull(shadowOf(verify).getNextStartedActivity());
 
-        tile(main, "储值卡");
+        TestSupport.tile(main, "储值卡");
         ValueCardActivity vc = TestSupport.next(main, ValueCardActivity.class);
         TestSupport.waitUntil("rules", () -> ((ViewGroup) vc.findViewById(R.id.llRecharge)).getChildCount() > 0);
         type(vc, R.id.etNo, "999999999999");

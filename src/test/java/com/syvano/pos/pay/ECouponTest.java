@@ -1,8 +1,6 @@
 package com.syvano.pos.pay;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.syvano.pos.R;
@@ -21,30 +19,14 @@ import posserver.PosServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Carrier e-coupons from the home tiles: amount, customer's phone, SMS code, then the paid detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ECouponTest {
 
-    /** Taps the home tile of that name. */
-    static void tile(MainActivity main, String name) {
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv);
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            rv.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
-            if (h != null && name.contentEquals(((TextView) h.itemView.findViewById(R.id.tvName)).getText())) {
-                TestSupport.click(h.itemView);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     /** Amount, then phone; returns the code entry screen. */
     private static InputVerifyCodeActivity toCode(MainActivity main, String tile, String amount, String phone) {
-        tile(main, tile);
+        TestSupport.tile(main, tile);
         VerifyCodePayActivity pay = TestSupport.next(main, VerifyCodePayActivity.class);
         PayFlow.keys(pay.findViewById(R.id.keyboard), amount);
         InputPhoneNumActivity ph = TestSupport.next(pay, InputPhoneNumActivity.class);

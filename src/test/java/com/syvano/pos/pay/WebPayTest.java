@@ -85,7 +85,7 @@ public class WebPayTest {
     @Test
     public void groupCouponOfSeveralUsesAsksHowManyThenVerifies() {
         MainActivity main = PayFlow.manager("13952000033");
-        ECouponTest.tile(main, "团购卡券");
+        TestSupport.tile(main, "团购卡券");
         WebViewActivity web = TestSupport.next(main, WebViewActivity.class);
         bridge(web).tuangouCard("2");
         PayFlow.scan(web, "88776653");
