@@ -134,6 +134,17 @@ class AccountActions {
         return o;
     }
 
+    /** The home banners: each a picture and the page its tap opens. */
+    private static JsonArray banners(Call c) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < c.db.banners.size(); i++) {
+            String[] b = c.db.banners.get(i);
+            a.add(obj("id", String.valueOf(i + 1), "title", b[0], "pic_path", c.abs(b[1]), "jump_url", c.abs(b[2]),
+                    "sort_id", String.valueOf(i + 1), "status", "1", "add_time", b[3]));
+        }
+        return a;
+    }
+
     private static Db.Session newSession(Call c, Db.Merchant m, boolean manager) {
         Db.Session s = new Db.Session();
         s.sid = c.db.token();
@@ -159,7 +170,7 @@ class AccountActions {
                 "email", m.email, "head_photo", "", "user_id", m.userId, "client_id", m.clientId, "city_id", "",
                 "add_time", m.addTime, "contract_id", "HT" + m.id, "app_pay_flag", "1", "app_default_pos", m.defaultPos,
                 "store_count", count(c.db.shops.values(), m), "epos_count", countPos(c.db, m),
-                "collation_info", m.collation, "service_list", services(m), "banner", new JsonArray());
+                "collation_info", m.collation, "service_list", services(m), "banner", banners(c));
         Db.Terminal t = c.db.terminals.get(m.defaultPos);
         d.add("pos_info", t == null ? obj("pos_id", "", "node_id", m.id, "pos_name", "", "pos_short_name", "",
                 "store_name", "", "pos_status", "", "pay_type", "")
@@ -226,7 +237,7 @@ class AccountActions {
         c.msg = "登录成功";
         return obj("sid", s.sid, "node_id", m.id, "pos_id", t.posId, "pos_name", t.name, "store_name", c.store(t),
                 "is_activated", t.activated, "collation_info", m.collation, "service_list", services(m),
-                "banner", new JsonArray());
+                "banner", banners(c));
     }
 
     static JsonObject logout(Call c) {
@@ -472,6 +483,18 @@ class AccountActions {
             "province", "city", "town", "address", "principal_name", "principal_phone", "principal_email",
             "store_phone", "store_pic", "lbs_x", "lbs_y"};
 
+    /** Region code -> name: the made-up regions of the app's src/main/assets/wangcai_a.db (tcity_code). */
+    private static final Map<String, String> REGIONS = new java.util.HashMap<>();
+
+    static {
+        String[] r = {"01", "北京市", "010", "北京市", "0101", "东城区", "0102", "西城区", "0105", "朝阳区",
+                "02", "广东省", "020", "广州市", "0201", "天河区", "0202", "越秀区", "0755", "深圳市", "07551", "南山区",
+                "07552", "福田区"};
+        for (int i = 0; i < r.length; i += 2) {
+            REGIONS.put(r[i], r[i + 1]);
+        }
+    }
+
     static JsonObject saveStore(Call c, String id) throws Fail {
         Db.Merchant m = c.m();
         Db.Shop s;
@@ -499,6 +522,9 @@ class AccountActions {
             if (c.params.containsKey(k) && (id == null || c.has(k) || !k.equals("store_pic"))) {
                 s.f.addProperty(k, c.p(k));
             }
+        }
+        for (String k : new String[]{"province", "city", "town"}) {
+            s.f.addProperty(k, REGIONS.getOrDefault(s.f.get(k + "_code").getAsString(), ""));
         }
         return obj("id", s.id);
     }
@@ -529,17 +555,27 @@ class AccountActions {
         if (Integer.parseInt(v[1]) <= c.i("rev", 0)) {
             throw new Fail("1", "已是最新版本");
         }
-        return obj("app_ver", v[0], "app_rev", v[1], "app_version_name", v[0], "update_flag", "1", "update_detail", v[2],
-                "app_download_url", c.abs("download/app.apk"), "iconUrl", "", "to_update_flag", 0);
+        return obj("app_ver", v[0], "app_rev", v[1], "app_version_name", v[0], "update_flag", v[3],
+                "update_detail", v[2], "app_download_url", c.abs("download/app.apk"),
+                "app_size", PosServer.apk(c.db).length + "B", "add_time", v[4], "iconUrl", "", "to_update_flag", 0);
     }
 
     static JsonObject wcNotice(Call c) throws Fail {
         Db.Merchant m = c.m();
-        int unread = 0;
+        int unread = 0, last = -1;
         for (int i = 0; i < c.db.notices.size(); i++) {
-            unread += m.readNotices.contains(i) ? 0 : 1;
+            if (!m.readNotices.contains(i)) {
+                unread++;
+                last = i;
+            }
         }
-        return obj("news_count", unread);
+        JsonObject d = obj("news_count", unread);
+        if (last >= 0) {
+            // The popup of the latest unread notice: its picture, and the messages page that shows it.
+            d.add("news_pop", obj("pop_img", c.abs(c.db.notices.get(last)[3]),
+                    "url", c.abs("index.php?g=Epos&m=Wap&a=messagesList")));
+        }
+        return d;
     }
 
     static JsonObject wcNoticeStatus(Call c) throws Fail {

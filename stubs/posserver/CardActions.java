@@ -55,7 +55,7 @@ class CardActions {
 
     static JsonObject goodsRow(Call c, Db.Goods g) {
         return obj("goods_id", g.id, "goods_name", g.name, "goods_type", g.type, "storage_type", "0",
-                "remain_num", g.remain, "goods_image", c.abs(g.image), "source", "1", "num_image", "",
+                "remain_num", g.remain, "goods_image", c.abs(g.image), "source", "1", "num_image", c.abs(g.image),
                 "add_time", g.addTime, "b_id", g.batchId == null ? "" : g.batchId, "print_text", g.printText,
                 "price", g.price, "discount", g.discount, "validate_type", g.validateType);
     }

@@ -4,6 +4,10 @@ package posserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /** The server's state, in memory; fields are read and written by the action classes under the Db lock. */
 class Db {
@@ -85,8 +91,9 @@ class Db {
         String seq, merchantId, posId, operator, kind, payType = "", status, code = "", tradeNo = "", outTradeNo = "",
                 openId = "", memberNum = "", cardNo = "", traceNo = "", batchNo = "", refNo = "", authCode = "",
                 orgSeq = "", title = "";
+        String bankMerchantId = "", bankPosId = "", bankMerchantName = "";   // the card terminal's, as its payment app gives them
         BigDecimal amt = BigDecimal.ZERO, txAmt = BigDecimal.ZERO, refunded = BigDecimal.ZERO,
-                discount = BigDecimal.ZERO, paidFromAuth = BigDecimal.ZERO;
+                discount = BigDecimal.ZERO, paidFromAuth = BigDecimal.ZERO, give = BigDecimal.ZERO;
         int queries;
         boolean pointsGiven;
         long time;
@@ -126,8 +133,9 @@ class Db {
 
     // Seeds: things no job of the app can create.
     final List<String[]> cardTypes = new ArrayList<>();          // {card_id, card_name}
-    final Map<String, String[]> versions = new HashMap<>();      // device tag -> {app_ver, app_rev, detail}
-    final List<String[]> notices = new ArrayList<>();            // {title, body, time}
+    final Map<String, String[]> versions = new HashMap<>();      // tag -> {ver, rev, detail, update_flag, add_time}
+    final List<String[]> notices = new ArrayList<>();            // {title, body, time, picture}
+    final List<String[]> banners = new ArrayList<>();            // home banners: {title, picture, page, time}
     final List<String[]> rechargeRules = new ArrayList<>();      // {recharge_amt, give_amt, coupon_num}
     /** Bank-card offer: cards whose number starts with BIN get AMOUNT off orders of at least LIMIT. */
     String offerBin, offerTitle, offerNo;
@@ -141,9 +149,14 @@ class Db {
         cardTypes.add(new String[]{"1", "普通会员卡"});
         cardTypes.add(new String[]{"2", "金卡会员"});
         for (String tag : new String[]{"APP_STD", "N900_SALE", "M71_SALE", "APOS A8"}) {
-            versions.put(tag, new String[]{"V4.5", "58128", "当前版本"});
+            versions.put(tag, new String[]{"V4.5", "58128", "当前版本", "1", "20240101090000"});
         }
-        notices.add(new String[]{"欢迎使用收银台", "收款、核销、会员与对账都在首页。", "20240101090000"});
+        notices.add(new String[]{"欢迎使用收银台", "收款、核销、会员与对账都在首页。", "20240101090000",
+                picture("notice1.jpg", 0xF5A623)});
+        banners.add(new String[]{"应用推荐", picture("banner1.jpg", 0x2D8CF0), "index.php?g=Epos&m=Epos&a=wcapp",
+                "20240101090000"});
+        banners.add(new String[]{"帮助中心", picture("banner2.jpg", 0x19BE6B), "index.php?g=Epos&m=Wap&a=help",
+                "20240101090000"});
         rechargeRules.add(new String[]{"100.00", "10.00", "0"});
         rechargeRules.add(new String[]{"200.00", "30.00", "1"});
         offerBin = "62";
@@ -151,6 +164,22 @@ class Db {
         offerNo = "ACT0001";
         offerLimit = new BigDecimal("50");
         offerAmount = new BigDecimal("5");
+    }
+
+    /** A placeholder picture (a JPEG of one colour) kept with the uploads; returns its path. */
+    private String picture(String name, int rgb) {
+        BufferedImage img = new BufferedImage(64, 24, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 24; i++) {
+            img.setRGB(i % 64, i / 64, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        uploads.put(name, out.toByteArray());
+        return "uploads/" + name;
     }
 
     /** Next number of a run shared by all ids (so ids never collide). */

@@ -124,6 +124,7 @@ class PayActions {
                 }
             }
             mb.balance = mb.balance.add(o.txAmt).add(give);
+            o.give = give;
             o.member = mb.id;
             c.db.event("recharge", m, o.posId, o.txAmt).payType = o.payType;
             return;
@@ -256,7 +257,8 @@ class PayActions {
             c.db.event("cancel", c.m(), o.posId, o.txAmt).payType = o.payType;
             Db.Member mb = c.db.members.get(o.member);
             if (mb != null && !o.memberNum.isEmpty()) {
-                mb.balance = mb.balance.subtract(o.txAmt);
+                mb.balance = mb.balance.subtract(o.txAmt).subtract(o.give);
+                c.db.event("recharge_cancel", c.m(), o.posId, o.txAmt);
             } else if (mb != null && o.pointsGiven) {
                 mb.points -= CardActions.points(o.txAmt);
             }
@@ -291,6 +293,9 @@ class PayActions {
             o.status = "refunded";
         }
         c.db.event("refund", c.m(), t.posId, amt).payType = o.payType;
+        if (!o.memberNum.isEmpty()) {
+            c.db.event("recharge_refund", c.m(), t.posId, amt);
+        }
         c.msg = "退款成功";
         JsonObject d = obj("detail_error_desc", "退款 " + yuan(amt) + " 元，剩余可退 " + yuan(o.txAmt.subtract(o.refunded)) + " 元",
                 "pos_seq", o.seq, "remain", yuan(o.txAmt.subtract(o.refunded)));
@@ -316,7 +321,7 @@ class PayActions {
                 "时间: " + PosServer.now());
     }
 
-    /** trans_type 4 freeze, 5 pay from the freeze, 6 unfreeze an amount, 7 unfreeze all, 8 query (is_polling 1: poll a pending freeze). */
+    /** trans_type 4 freeze, 5 pay from the freeze, 6 cancel and 7 unfreeze all (both release what remains), 8 query (is_polling 1: poll a pending freeze). */
     static JsonObject payAuth(Call c) throws Fail {
         String type = c.p("trans_type");
         Db.Terminal t = c.pos();
@@ -342,7 +347,7 @@ class PayActions {
             throw new Fail("4076", "预授权未冻结成功", authData(c, o, "barcode_auth_query_response"));
         }
         BigDecimal rest = o.txAmt.subtract(o.paidFromAuth).subtract(o.refunded);
-        BigDecimal amt = "7".equals(type) ? rest : c.money("tx_amt", "金额");
+        BigDecimal amt = "5".equals(type) ? c.money("tx_amt", "金额") : rest;
         if (amt.compareTo(rest) > 0 || rest.signum() == 0) {
             throw new Fail("4075", "金额超过剩余冻结金额", obj("detail_error_desc", "剩余冻结 " + yuan(rest) + " 元"));
         }
@@ -462,6 +467,9 @@ class PayActions {
         o.traceNo = c.p("trace_no");
         o.batchNo = c.p("batch_no");
         o.refNo = c.p("reference_no");
+        o.bankMerchantId = c.p("merchantId");
+        o.bankPosId = c.p("terminalId");
+        o.bankMerchantName = c.p("merchantName");
         if (c.has("card_no") || c.has("cardNo")) {
             o.cardNo = c.has("card_no") ? c.p("card_no") : c.p("cardNo");
         }
@@ -597,7 +605,8 @@ class PayActions {
         Db.Order o = bankBy(c, null, "", c.need("org_reference_no", "原参考号"));
         return obj("can_refund_amt", yuan("paid".equals(o.status) ? o.txAmt.subtract(o.refunded) : BigDecimal.ZERO),
                 "reference_no", o.refNo, "pos_id", o.posId, "trans_time", PosServer.time(o.time), "user_name", o.operator,
-                "order_amt", yuan(o.txAmt), "trans_status", transStatus(o));
+                "order_amt", yuan(o.txAmt), "trans_status", transStatus(o), "merchant_id", o.bankMerchantId,
+                "terminal_id", o.bankPosId, "merchant_name", o.bankMerchantName);
     }
 
     static JsonObject preAuth(Call c) throws Fail {

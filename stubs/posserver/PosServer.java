@@ -34,8 +34,9 @@
  * Accounts: RegisterNode (with the SMS code of SendCheckCode type 4) makes a merchant, whose mobile and password
  *   sign in as manager (NodeLogin) and, on its terminals, as their first cashier (Login). Terminals made by
  *   CreateEpos start not activated; the activation page (m=Pos&a=ActivatePosForApp) or ActivateEpos activates them.
- * Seeds (Db.seed): member card types, published app versions, one notice, recharge rules, one bank-card offer.
- *   publishVersion(tag, ver, rev, detail) publishes a newer release.
+ * Seeds (Db.seed): member card types, published app versions, one notice, two home banners (each opening an H5
+ *   page), recharge rules, one bank-card offer; the notice's and banners' pictures are placeholder JPEGs in uploads/.
+ *   publishVersion(tag, ver, rev, detail, forced) publishes a newer release (forced: update_flag 2).
  */
 package posserver;
 
@@ -130,9 +131,9 @@ public class PosServer {
     }
 
     /** Publishes a release of the app for the device tag (e.g. "APP_STD"): what AppVersion then offers. */
-    public void publishVersion(String tag, String ver, String rev, String detail) {
+    public void publishVersion(String tag, String ver, String rev, String detail, boolean forced) {
         synchronized (db) {
-            db.versions.put(tag, new String[]{ver, rev, detail});
+            db.versions.put(tag, new String[]{ver, rev, detail, forced ? "2" : "1", now()});
         }
     }
 
@@ -146,6 +147,11 @@ public class PosServer {
     /** Last coupon code SendGoods sent to the mobile (the customer's SMS), or null. */
     public static String couponCode(String mobile) {
         return CardActions.SENT.get(mobile);
+    }
+
+    /** The published package: a placeholder file (packages are not rebuilt here). */
+    static byte[] apk(Db db) {
+        return ("APK " + db.versions.get("APP_STD")[1]).getBytes(StandardCharsets.UTF_8);
     }
 
     static void sms(String mobile, String code) {
@@ -181,8 +187,7 @@ public class PosServer {
                     }
                     type = "image/jpeg";
                 } else if (path.equals("/download/app.apk")) {
-                    // The published package: a placeholder file (packages are not rebuilt here).
-                    body = ("APK " + db.versions.get("APP_STD")[1]).getBytes(StandardCharsets.UTF_8);
+                    body = apk(db);
                     type = "application/vnd.android.package-archive";
                 } else if (path.equals("/App3/index.php") && !"Pos".equals(c.p("m"))) {
                     body = api(c).toString().getBytes(StandardCharsets.UTF_8);

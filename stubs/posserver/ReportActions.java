@@ -136,8 +136,9 @@ class ReportActions {
         for (String k : new String[]{"alipay", "wxpay", "yzf", "qpay", "cupay", "cmpay", "cmpay_barcode"}) {
             list.add(k, payBean(w, k, "alipay".equals(k)));
         }
-        JsonObject recharge = obj("cancel_times", "0", "cancel_amt", "0.00", "refund_times", "0", "refund_amt", "0.00",
-                "platform_discount_amt", "0.00", "buss_discount_amt", "0.00");
+        JsonObject recharge = obj("platform_discount_amt", "0.00", "buss_discount_amt", "0.00");
+        w.put(recharge, "recharge_cancel", null, "cancel_times", "cancel_amt");
+        w.put(recharge, "recharge_refund", null, "refund_times", "refund_amt");
         w.put(recharge, "recharge", null, "pay_times", "pay_amt");
         w.put(recharge, "recharge", null, "recharge_cnt", "recharge_amt");
         list.add("recharge", recharge);
@@ -240,7 +241,7 @@ class ReportActions {
         long[] win = day(c.p("deal_date"));
         Window w = new Window(c.db, t.posId, win[0], win[1]);
         JsonObject d = obj("pos_id", t.posId, "store_id", t.storeId, "trans_date", PosServer.time(win[0]).substring(0, 8),
-                "trans_time", PosServer.now(), "settle_date", PosServer.now());
+                "trans_time", PosServer.now().substring(8), "settle_date", PosServer.now());
         w.put(d, "bank_pay", null, "b_pay_times", "b_pay_amt");
         w.put(d, "bank_discount", null, "b_discount_times", "b_disacount_amt");
         w.put(d, "bank_cancel", null, "b_cancel_times", "b_cancel_amt");

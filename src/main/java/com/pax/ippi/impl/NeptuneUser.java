@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.pax.ipp.service.aidl.INeptune;
 import com.pax.ippi.dal.interfaces.IDal;
@@ -12,7 +13,8 @@ import com.pax.ippi.dal.interfaces.IDal;
 /**
  * The application's entry to the terminal's device service. register binds the service; once it
  * is connected, AidlManager holds its proxy and getService().getDal() reaches the device modules.
- * Until then the modules have no proxy to call.
+ * The connection arrives on the main thread, so getService waits for it on any other thread; on
+ * the main thread the modules have no proxy to call until then.
  */
 public class NeptuneUser {
     /**
@@ -24,6 +26,7 @@ public class NeptuneUser {
     private static NeptuneUser neptuneUser;
     private static Context appContext;
     private boolean bound;
+    private boolean connected;
 
     private final Service service = new Service();
 
@@ -31,6 +34,10 @@ public class NeptuneUser {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             AidlManager.getInstance().setIpps(INeptune.Stub.asInterface(binder));
+            synchronized (NeptuneUser.this) {
+                connected = true;
+                NeptuneUser.this.notifyAll();
+            }
         }
 
         @Override
@@ -57,21 +64,29 @@ public class NeptuneUser {
     /**
      * Binds the device service; the connection arrives later on the main thread.
      */
-    public void register() {
+    public synchronized void register() {
         Intent intent = new Intent(SERVICE_ACTION);
         intent.setPackage(SERVICE_PACKAGE);
         bound = appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
-    public void unRegister() {
+    public synchronized void unRegister() {
         if (bound) {
             appContext.unbindService(connection);
             bound = false;
         }
+        connected = false;
         AidlManager.getInstance().setIpps(null);
     }
 
-    public Service getService() {
+    public synchronized Service getService() {
+        while (bound && !connected && Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         return service;
     }
 

@@ -15,7 +15,7 @@ import com.syvano.pos.customview.KeyboardView;
 import com.syvano.pos.customview.SimpleTitleBar;
 
 /**
- * Keypad screen for an assist code. Confirming returns the trimmed text in the "result" extra.
+ * Keypad screen for an assist code. Confirming returns the code without the keypad's spaces in the "result" extra.
  */
 public class AssistCodeActivity extends BaseActivity {
     public static final int ASSIST_CODE = 100;
@@ -66,7 +66,7 @@ public class AssistCodeActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent();
-                intent.putExtra("result", et.getTrimText());
+                intent.putExtra("result", et.getTrimText().replace(" ", ""));
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -80,7 +80,7 @@ public class AssistCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("result", et.getTrimText());
+                intent.putExtra("result", et.getTrimText().replace(" ", ""));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -3,6 +3,7 @@ package com.syvano.pos.bankcard;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.newland.payment.aidl.IPaymentService;
 import com.syvano.pos.R;
 import com.syvano.pos.TestSupport;
 import com.syvano.pos.activity.MainActivity;
@@ -57,12 +59,21 @@ public class BankCardTest {
                 "principal_name", "张三", "principal_phone", mobile)).get("id").getAsString();
         String pos = data(TestSupport.call("CreateEpos", "sid", sid, "store_id", store)).get("pos_id").getAsString();
         TestSupport.call("SetDefaultEpos", "sid", sid, "pos_id", pos);
+        TestSupport.call("WcNoticeStatus", "sid", sid, "status", "1"); // notice read: the poll pops up nothing
         Activity login = TestSupport.fillLogin(true, null, mobile, "123456");
         ShadowBuild.setModel("N900");
         PackageInfo app = new PackageInfo();
         app.packageName = "com.newland.shhs";
         app.versionName = "321000";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app.packageName, "PaymentService"), new IPaymentService.Stub() {
+                    @Override
+                    public String getParam(String key) {
+                        return "BASE_MERCHANTID".equals(key) ? "898310048990001" : "BASE_POSID".equals(key) ? "10000001"
+                                : "BASE_MERCHANTNAME".equals(key) ? "一店商户" : "";
+                    }
+                });
         MainActivity main = TestSupport.next(login, MainActivity.class);
         TestSupport.click(main.findViewById(R.id.rlBankCard));
         return TestSupport.next(main, SHHSPaymentActivity.class);
@@ -220,6 +231,9 @@ public class BankCardTest {
         JsonObject order = ask("QueryOrder", "org_reference_no", "REF000000101").getAsJsonObject("data");
         assertEquals("12.50", order.get("can_refund_amt").getAsString());
         assertEquals("1", order.get("trans_status").getAsString());
+        assertEquals("898310048990001", order.get("merchant_id").getAsString());
+        assertEquals("10000001", order.get("terminal_id").getAsString());
+        assertEquals("一店商户", order.get("merchant_name").getAsString());
     }
 
     @Test

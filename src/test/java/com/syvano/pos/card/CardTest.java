@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -162,6 +163,18 @@ public class CardTest {
         return null;
     }
 
+    /** Picks a picture with the screen's picker: the gallery answers with a file. */
+    static void pickPicture(CreateCardActivity a) throws Exception {
+        File img = new File(a.getCacheDir(), "coupon.png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TestSupport.click(a.findViewById(R.id.mIv_selectimg));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+    }
+
     /** Creates a coupon through the manage tab's "+" screen; returns the stock list. */
     static ListView createCoupon(MainActivity main, String name) throws Exception {
         TestSupport.click(main.findViewById(R.id.rb_manage));
@@ -171,14 +184,7 @@ public class CardTest {
         type(create, R.id.mEdit_facevalue, "5");
         type(create, R.id.mEdit_count, "10");
         type(create, R.id.mEdit_printtxt, "凭券消费");
-        File img = new File(create.getCacheDir(), "coupon.png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        TestSupport.click(create.findViewById(R.id.mIv_selectimg));
-        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        pickPicture(create);
         TestSupport.click(create.findViewById(R.id.mBtn_create));
         TestSupport.waitUntil("created", create::isFinishing);
         assertEquals("创建成功", TestSupport.lastToast());
@@ -272,7 +278,7 @@ public class CardTest {
     }
 
     @Test
-    public void editCoupon() {
+    public void editCoupon() throws Exception {
         TestSupport.registerMerchant("13806120003", PWD);
         String sid = sid("13806120003");
         String id = goods(sid, "九折券", "3");
@@ -285,10 +291,20 @@ public class CardTest {
         assertTrue(edit.findViewById(R.id.mView_zhe_offvalue).isShown());
         assertEquals("旧说明", text(edit, R.id.mEdit_printtxt));
         type(edit, R.id.mEdit_printtxt, "每桌限用一张\n不找零");
+        pickPicture(edit);      // the picker shows on edit too
         TestSupport.click(edit.findViewById(R.id.mBtn_create));
         TestSupport.waitUntil("edited", edit::isFinishing);
         assertEquals("编辑成功", TestSupport.lastToast());
         assertEquals("每桌限用一张不找零", serverGoods(sid, id, "print_text"));
+        assertTrue(serverGoods(sid, id, "goods_image").contains("/uploads/img"));
+        // The picture uploaded with the edit shows in the list and on the edit screen.
+        main = login("13806120003");
+        TestSupport.click(main.findViewById(R.id.rb_manage));
+        View again = row((ListView) main.findViewById(R.id.mLv), "九折券");
+        TestSupport.waitUntil("list picture", () -> ((ImageView) again.findViewById(R.id.itemcard_iv_)).getDrawable() != null);
+        TestSupport.click(again.findViewById(R.id.mTv_edit_itemcard));
+        ImageView card = (ImageView) TestSupport.next(main, CreateCardActivity.class).findViewById(R.id.mIv_card);
+        TestSupport.waitUntil("edit picture", () -> card.getDrawable() != null);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.syvano.pos.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.landicorp.android.eptapi.utils.QrCode;
 import com.newland.mtype.Device;
@@ -56,7 +55,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Receipts printed through PrintUtil on each terminal model. The terminal SDKs are stand-ins; here Robolectric
@@ -179,15 +177,14 @@ public class PrinterTest {
 
     @Test
     public void a920PrintsTextAndImageThroughTheDeviceService() {
-        printer("A920");
-        shadowOf(Looper.getMainLooper()).idle(); // the device service connects
-        printer("A920").printByString("A920 小票");
+        printer("A920").printByString("A920 小票"); // the first print waits for the device service
         awaitEnd();
-        PrintUtil next = printer("A920"); // the next screen binds the service anew
-        shadowOf(Looper.getMainLooper()).idle();
+        printer("A920").printByString("第二张");
+        awaitEnd();
         Bitmap qr = BarcodeCreater.creatBarcode(screen, "http://q.example/920", 200, 200, false, 2);
-        next.payPrint("金额 1.00\n", "活动说明\n", qr, "http://q.example/920");
-        assertEquals(Arrays.asList("str:A920 小票", "start", "str:金额 1.00\n活动说明\n", "start",
+        new Thread(() -> new PrintUtil(screen).payPrint("金额 1.00\n", "活动说明\n", qr, "http://q.example/920")).start();
+        TestSupport.waitUntil("third receipt", () -> CALLS.size() == 8);
+        assertEquals(Arrays.asList("str:A920 小票", "start", "str:第二张", "start", "str:金额 1.00\n活动说明\n", "start",
                 "bitmap:200x200", "start"), CALLS);
     }
 

@@ -2,9 +2,12 @@ package com.syvano.pos.home;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import com.syvano.pos.R;
 import com.syvano.pos.TestSupport;
 import com.syvano.pos.activity.ChangePasswordActivity;
 import com.syvano.pos.activity.MainActivity;
+import com.syvano.pos.activity.WebViewActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 
 import org.junit.Test;
@@ -47,6 +51,13 @@ public class HomeTest {
     @Test
     public void longPressDragReordersGridAndServerKeepsOrder() {
         MainActivity main = TestSupport.loginManager("13845070001", "123456", MainActivity.class);
+        // The server's banners show above the grid; a tap on the first opens its page.
+        ViewPager adv = (ViewPager) ((ViewGroup) main.findViewById(R.id.adv)).getChildAt(0);
+        assertEquals(2, adv.getAdapter().getCount());
+        TestSupport.click(adv.getChildAt(0));
+        WebView page = (WebView) TestSupport.next(main, WebViewActivity.class).findViewById(R.id.web);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestSupport.server().url() + "index.php?g=Epos&m=Epos&a=wcapp"));
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.rv);
         assertEquals(9, rv.getAdapter().getItemCount());
         View first = rv.getChildAt(0);

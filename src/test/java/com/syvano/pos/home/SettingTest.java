@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +59,11 @@ public class SettingTest {
         assertEquals("当前没有新版本", text(dialog(), R.id.content));
 
         TestSupport.click(dialog().findViewById(R.id.confirm));
-        TestSupport.server().publishVersion("APP_STD", "V4.6", "58200", "修复问题");
+        TestSupport.server().publishVersion("APP_STD", "V4.6", "58200", "修复问题", false);
         try {
             updateDialogAndDownload(settings);
         } finally {
-            TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本");
+            TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本", false);
         }
     }
 
@@ -71,6 +73,8 @@ public class SettingTest {
         TestSupport.waitUntil("update dialog", () -> dialog().findViewById(R.id.tvVersionCode) != null);
         assertEquals("版本V4.6", text(dialog(), R.id.tvVersionCode));
         assertEquals("修复问题", text(dialog(), R.id.tvUpdataContent));
+        assertEquals("9B", text(dialog(), R.id.tvAppSize)); // the placeholder package "APK 58200"
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(dialog(), R.id.tvDate));
         TestSupport.click(dialog().findViewById(R.id.confirm));
 
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

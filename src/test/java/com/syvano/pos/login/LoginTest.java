@@ -20,6 +20,7 @@ import com.syvano.pos.activity.RegisterActivity;
 import com.syvano.pos.activity.SettingActivity;
 import com.syvano.pos.activity.WebViewActivity;
 import com.syvano.pos.cachemanager.LoginManager;
+import com.syvano.pos.cachemanager.VersionManager;
 import com.syvano.pos.fragment.DataFragment;
 import com.syvano.pos.fragment.ManageFragment;
 import com.syvano.pos.fragment.MoreFragment;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -231,14 +233,37 @@ public class LoginTest {
         TestSupport.click(main.findViewById(R.id.rb_more));
         TestSupport.click(main.findViewById(R.id.llSetting));
         SettingActivity setting = TestSupport.next(main, SettingActivity.class);
-        TestSupport.click(setting.findViewById(R.id.btExit));
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        LoginActivity login = TestSupport.next(setting, LoginActivity.class);
-        assertTrue(main.isFinishing());
-        String answer = TestSupport.call("AccountBalance", "sid", sid);
-        assertTrue(answer, answer.contains("\"code\":\"99999\""));
-        assertEquals("13860000005", text(login, R.id.login_et_username));
-        assertEquals("", text(login, R.id.login_et_pwd));
+        TestSupport.server().publishVersion("APP_STD", "V4.7", "58300", "必须升级", true);
+        try {
+            TestSupport.click(setting.findViewById(R.id.btExit));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+            // The version check started on logout finds a forced update, which the login screen offers.
+            startService();
+            TestSupport.waitUntil("version check", () -> VersionManager.getInstance().isNeedForceUpdate());
+            LoginActivity login = TestSupport.next(setting, LoginActivity.class);
+            assertTrue(main.isFinishing());
+            String answer = TestSupport.call("AccountBalance", "sid", sid);
+            assertTrue(answer, answer.contains("\"code\":\"99999\""));
+            assertEquals("13860000005", text(login, R.id.login_et_username));
+            assertEquals("", text(login, R.id.login_et_pwd));
+            // Forced: the login screen follows the download and offers the install.
+            assertEquals("版本V4.7", text(ShadowDialog.getLatestDialog(), R.id.tvVersionCode));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+            startService();
+            TestSupport.waitUntil("download", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && "下载完成".equals(text(ShadowDialog.getLatestDialog(), R.id.tvTitle)));
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
+            Intent install = shadowOf(login).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getData().getPath(), new File(install.getData().getPath()).length() > 0);
+        } finally {
+            TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本", false);
+        }
+    }
+
+    private static void startService() {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WangCaiService.class, start).create().startCommand(0, 1);
     }
 
     /** The server no longer knows the session: the app's next call shows the notice, whose button logs out. */
@@ -268,5 +293,14 @@ public class LoginTest {
         TestSupport.waitUntil("notice broadcast", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .stream().anyMatch(i -> UseFragment.ACTION_NAME.equals(i.getAction())));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(UseFragment.ACTION_NAME)).isEmpty());
+        // The unread notice also pops up; "立即查看" opens its page and marks it read.
+        TestSupport.waitUntil("notice popup", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv) != null);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        WebViewActivity web = TestSupport.next(main, WebViewActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(url, url.contains("a=messagesList"));
+        String sid = LoginManager.getInstance().getSid();
+        TestSupport.waitUntil("notice read", () -> TestSupport.call("WcNotice", "sid", sid).contains("\"news_count\":0"));
     }
 }

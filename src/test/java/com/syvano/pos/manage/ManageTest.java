@@ -121,13 +121,16 @@ public class ManageTest {
         until("store listed", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("南山店", ((TextView) row.findViewById(R.id.mTv_title)).getText().toString());
+        assertEquals("广东省深圳市南山区科技园1号", ((TextView) row.findViewById(R.id.mTv_addr)).getText().toString());
 
         press(row.findViewById(R.id.mTv_local));
         String map = shadowOf(main).getNextStartedActivity().getStringExtra("url");
-        assertTrue(map, map.contains("m=Pos&a=StoreLbsSet") && map.contains("id=" + ((StoreModel) lv.getAdapter().getItem(0)).getId()));
+        assertTrue(map, map.contains("m=Pos&a=StoreLbsSet") && map.contains("id=" + ((StoreModel) lv.getAdapter().getItem(0)).getId())
+                && map.contains("city=" + Uri.encode("深圳市")));
         row.findViewById(R.id.mTv_edit_itemstore).performClick();
         CreateStoreActivity edit = next(main, CreateStoreActivity.class);
         assertEquals("李四", ((EditText) edit.findViewById(R.id.createstore_edit_contactname)).getText().toString());
+        assertEquals("广东省深圳市南山区科技园1号", ((TextView) edit.findViewById(R.id.createstore_tv_address)).getText().toString());
         ((EditText) edit.findViewById(R.id.createstore_edit_shortname)).setText("南山旗舰店");
         click(edit.findViewById(R.id.mIv_toPickImg));
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -13,6 +13,7 @@ import com.syvano.pos.TestSupport;
 import com.syvano.pos.activity.AccountDailyActivity;
 import com.syvano.pos.activity.AccountDailyBarcodePaListActivity;
 import com.syvano.pos.activity.AccountDailyDetailActivity;
+import com.syvano.pos.activity.DayClearSucceedActivity;
 import com.syvano.pos.activity.ListOperateActivity;
 import com.syvano.pos.activity.MainActivity;
 import com.syvano.pos.activity.SettleDailyPreActiviity;
@@ -101,6 +102,10 @@ public class SettleTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         assertEquals("十元券", ((TextView) row.itemView.findViewById(R.id.tvGoodsName)).getText().toString());
+
+        DayClearSucceedActivity.toActivity(detail, "2020-01-01");
+        DayClearSucceedActivity clear = next(detail, DayClearSucceedActivity.class);
+        until("day clear", () -> text(clear, R.id.tvClearTime).matches("20200101 \\d{6}"));
     }
 
     @Test

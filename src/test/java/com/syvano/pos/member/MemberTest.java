@@ -271,6 +271,11 @@ public class MemberTest {
             assertTrue(++rounds <= 3);
         }
         assertEquals("230.00", data(api("GetCardInfoByMember", "member_num", num)).get("balance").getAsString());
+        api("BarCodeReversePay", "org_pos_seq", data(api("BarCodePay", "barcode_info", "281234567891", "order_amt", "100",
+                "member_num", num)).get("pos_seq").getAsString());   // a 100.00 recharge (10.00 given) revoked
+        assertEquals("230.00", data(api("GetCardInfoByMember", "member_num", num)).get("balance").getAsString());
+        assertEquals("1", data(api("AccountDailyV3")).getAsJsonObject("barcode_pay_list").getAsJsonObject("recharge")
+                .get("cancel_times").getAsString());
     }
 
     /** Unknown members: a scanned card is only told (no registration); a recharge to one closes after the alert. */

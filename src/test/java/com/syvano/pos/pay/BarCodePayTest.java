@@ -181,25 +181,26 @@ public class BarCodePayTest {
         PayFlow.scan(pay, "281234567891");
         assertEquals("冻结成功|", PayFlow.alert());
         PayFlow.confirmAlert();
-        String frozen = paidAuth("50");
+        String frozen = paidAuth("120");
 
         TestSupport.click(pay.findViewById(R.id.rbDeal));
         ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(frozen);
         TestSupport.click(pay.findViewById(R.id.btn_select));
         TestSupport.waitUntil("query", () -> pay.findViewById(R.id.ll_pos_seq_info).isShown());
-        assertEquals("50.00", text(pay, R.id.tv_money));
-        ((EditText) pay.findViewById(R.id.et_authorization_money)).setText("30");
+        assertEquals("120.00", text(pay, R.id.tv_money));
+        ((EditText) pay.findViewById(R.id.et_authorization_money)).setText("75.50");
         TestSupport.click(pay.findViewById(R.id.btn));
         assertEquals("转支付成功|", PayFlow.alert());
         PayFlow.confirmAlert();
 
         TestSupport.click(pay.findViewById(R.id.rbRevocation));
-        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(paidAuth("20"));
+        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(frozen);
         TestSupport.click(pay.findViewById(R.id.btn_select));
         TestSupport.waitUntil("query", () -> pay.findViewById(R.id.ll_pos_seq_info).isShown());
-        assertEquals("20.00", text(pay, R.id.tv_money));
+        assertEquals("120.00", text(pay, R.id.tv_money));
         TestSupport.click(pay.findViewById(R.id.btn));
         assertEquals("解冻成功|", PayFlow.alert());
+        assertEquals("0.00", PayFlow.field(PayFlow.call("BarCodePayAuth", "trans_type", "8", "org_pos_seq", frozen), "rest_amt"));
     }
 
     private static String paidAuth(String amount) {

@@ -1,6 +1,5 @@
 package com.syvano.pos.pay;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.syvano.pos.R;
@@ -14,11 +13,14 @@ import com.syvano.pos.zxinglib.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import posserver.PosServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Coupon checks from the home tab (验码): CheckCode, then the result, the times or the amount screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,10 @@ public class CouponCheckTest {
         String code = coupon("13952100012", "2", 3);
         TestSupport.click(main.findViewById(R.id.llVerifyCard));
         PayFlow.answer(main, CaptureActivity.class, 603, null);
-        PayFlow.answer(main, AssistCodeActivity.class, 101, new Intent().putExtra("result", code));
+        ShadowActivity.IntentForResult ask = PayFlow.forResult(main, AssistCodeActivity.class);
+        AssistCodeActivity assist = Robolectric.buildActivity(AssistCodeActivity.class, ask.intent).setup().get();
+        PayFlow.keys(assist.findViewById(R.id.keyboard), code);
+        shadowOf(main).receiveResult(ask.intent, shadowOf(assist).getResultCode(), shadowOf(assist).getResultIntent());
         InputTimesActivity times = TestSupport.next(main, InputTimesActivity.class);
         assertEquals("3", text(times, R.id.mTv_remaintimes));
         PayFlow.keys(times.findViewById(R.id.mKeyboardView), "2");

@@ -55,12 +55,16 @@ public class A920Printer implements IPrinter {
     }
 
     /**
-     * Returns 0 if the call throws, the same value a normal printer gives.
+     * Returns 0 if the call throws, the same value a normal printer gives. A printer that init could
+     * not fetch on the main thread is fetched here, on the print thread, once the service is there.
      */
     @Override
     public int getStatus() {
         int status = 0;
         try {
+            if (mPrinter == null) {
+                init();
+            }
             status = mPrinter.getStatus();
 
             LogUtil.i(TAG,"getStatus");
@@ -224,9 +228,11 @@ public class A920Printer implements IPrinter {
 
     }
 
+    /**
+     * The device service stays bound: unbinding after each print left the next one without it.
+     */
     @Override
     public void disconnectDevice() {
-        A920Util.getInstance(mContext).unRegister();
     }
 
 
