@@ -93,7 +93,7 @@ public class MemberPresentExpActivity extends BaseActivity {
                         // Only code "0" opens the result screen. Any other code shows the server
                         // message.
                         if ("0".equals(response.getCode())) {
-                            AddIntegralActivity.toActivity(MemberPresentExpActivity.this, response, tx_amt);
+                            AddIntegralActivity.toActivity(MemberPresentExpActivity.this, response.getData(), tx_amt);
                         } else {
                             CustomDialog.alert(response.getMsg());
                         }

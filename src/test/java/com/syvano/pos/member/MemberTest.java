@@ -26,6 +26,7 @@ import com.syvano.pos.activity.MemberAddActivity;
 import com.syvano.pos.activity.MemberExchangeInteralActivity;
 import com.syvano.pos.activity.MemberGiveInteralActivity;
 import com.syvano.pos.activity.MemberInfoActivity;
+import com.syvano.pos.activity.MemberPresentExpActivity;
 import com.syvano.pos.activity.MemberVerifyActivity;
 import com.syvano.pos.activity.ValueCardActivity;
 import com.syvano.pos.cachemanager.LoginManager;
@@ -166,6 +167,16 @@ public class MemberTest {
         assertEquals("88", text(receipt, R.id.tvIntegralChangeNumber));
         assertEquals("93", text(receipt, R.id.tvResidualIntegral));
         assertEquals("88.50", text(receipt, R.id.tvConsumptionAmount));
+
+        MemberPresentExpActivity.toActivity(main);   // the other give-points screen
+        MemberPresentExpActivity exp = TestSupport.next(main, MemberPresentExpActivity.class);
+        type(exp, R.id.etPhoeNo, "13900000002");
+        type(exp, R.id.etCode, "10");
+        TestSupport.click(exp.findViewById(R.id.btn));
+        AddIntegralActivity expReceipt = TestSupport.next(exp, AddIntegralActivity.class);
+        assertEquals("10", text(expReceipt, R.id.tvIntegralChangeNumber));
+        assertEquals("103", text(expReceipt, R.id.tvResidualIntegral));
+        assertEquals("普通会员卡", text(expReceipt, R.id.tvcardType));
     }
 
     /** Exchange points: a wrong code and an amount beyond the balance are refused, then the right one goes through. */

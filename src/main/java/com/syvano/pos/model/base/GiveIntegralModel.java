@@ -3,19 +3,14 @@ package com.syvano.pos.model.base;
 import com.syvano.pos.model.GiveInteralModel;
 
 /**
- * GiveIntegral（赠送积分）返回。The receipt fields of GiveInteralModel are read beside code and msg,
- * so the whole answer can go straight to AddIntegralActivity.
+ * GiveIntegral（赠送积分）返回。The receipt fields of GiveInteralModel come under data, which goes
+ * to AddIntegralActivity.
  */
-public class GiveIntegralModel extends GiveInteralModel {
+public class GiveIntegralModel extends BaseModel {
 
-    private String code;
-    private String msg;
+    private GiveInteralModel data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
+    public GiveInteralModel getData() {
+        return data;
     }
 }
