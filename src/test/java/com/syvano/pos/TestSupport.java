@@ -9,8 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvano.pos.activity.LoginActivity;
+import com.syvano.pos.service.WangCaiService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -137,6 +139,12 @@ public final class TestSupport {
         assertTrue("not shown: " + v, v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the service start the app asked for last (WangCaiService). */
+    public static void startService() {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WangCaiService.class, start).create().startCommand(0, 1);
     }
 
     /** Taps the home grid's tile of that name, scrolling the grid to reach it. */

@@ -3,7 +3,6 @@ package com.syvano.pos.home;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,13 +13,10 @@ import com.syvano.pos.activity.ChangePwdActivity;
 import com.syvano.pos.activity.MainActivity;
 import com.syvano.pos.activity.SettingActivity;
 import com.syvano.pos.cachemanager.LoginManager;
-import com.syvano.pos.service.WangCaiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,8 +73,7 @@ public class SettingTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(dialog(), R.id.tvDate));
         TestSupport.click(dialog().findViewById(R.id.confirm));
 
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(WangCaiService.class, start).create().startCommand(0, 1);
+        TestSupport.startService();
         File apk = new File(Environment.getExternalStorageDirectory(), "wangcai/down/app.apk");
         NotificationManager nm = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
         TestSupport.waitUntil("download", () -> apk.exists() && shadowOf(nm).getAllNotifications().size() == 1

@@ -238,7 +238,7 @@ public class LoginTest {
             TestSupport.click(setting.findViewById(R.id.btExit));
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
             // The version check started on logout finds a forced update, which the login screen offers.
-            startService();
+            TestSupport.startService();
             TestSupport.waitUntil("version check", () -> VersionManager.getInstance().isNeedForceUpdate());
             LoginActivity login = TestSupport.next(setting, LoginActivity.class);
             assertTrue(main.isFinishing());
@@ -249,7 +249,7 @@ public class LoginTest {
             // Forced: the login screen follows the download and offers the install.
             assertEquals("版本V4.7", text(ShadowDialog.getLatestDialog(), R.id.tvVersionCode));
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-            startService();
+            TestSupport.startService();
             TestSupport.waitUntil("download", () -> ShadowDialog.getLatestDialog().isShowing()
                     && "下载完成".equals(text(ShadowDialog.getLatestDialog(), R.id.tvTitle)));
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
@@ -259,11 +259,6 @@ public class LoginTest {
         } finally {
             TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本", false);
         }
-    }
-
-    private static void startService() {
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(WangCaiService.class, start).create().startCommand(0, 1);
     }
 
     /** The server no longer knows the session: the app's next call shows the notice, whose button logs out. */
