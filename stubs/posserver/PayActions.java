@@ -293,7 +293,9 @@ class PayActions {
             o.status = "refunded";
         }
         c.db.event("refund", c.m(), t.posId, amt).payType = o.payType;
-        if (!o.memberNum.isEmpty()) {
+        Db.Member mb = c.db.members.get(o.member);
+        if (mb != null && !o.memberNum.isEmpty()) {
+            mb.balance = mb.balance.subtract(amt).subtract("refunded".equals(o.status) ? o.give : BigDecimal.ZERO);
             c.db.event("recharge_refund", c.m(), t.posId, amt);
         }
         c.msg = "退款成功";

@@ -285,6 +285,12 @@ public class MemberTest {
         api("BarCodeReversePay", "org_pos_seq", data(api("BarCodePay", "barcode_info", "281234567891", "order_amt", "100",
                 "member_num", num)).get("pos_seq").getAsString());   // a 100.00 recharge (10.00 given) revoked
         assertEquals("230.00", data(api("GetCardInfoByMember", "member_num", num)).get("balance").getAsString());
+        String seq = data(api("BarCodePay", "barcode_info", "281234567891", "order_amt", "100", "member_num", num))
+                .get("pos_seq").getAsString();
+        api("BarCodeRefund", "org_pos_seq", seq, "tx_amt", "40");   // a part refund takes only what is refunded
+        assertEquals("300.00", data(api("GetCardInfoByMember", "member_num", num)).get("balance").getAsString());
+        api("BarCodeRefund", "org_pos_seq", seq, "tx_amt", "60");   // the rest, and the bonus with it
+        assertEquals("230.00", data(api("GetCardInfoByMember", "member_num", num)).get("balance").getAsString());
         assertEquals("1", data(api("AccountDailyV3")).getAsJsonObject("barcode_pay_list").getAsJsonObject("recharge")
                 .get("cancel_times").getAsString());
     }
