@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -283,8 +284,10 @@ public class BankCardTest {
                 "referenceNo", "REF000000201", "authCode", "AU0201");
         SHHSAuthorizationDetailActivity detail = started(act, SHHSAuthorizationDetailActivity.class);
         assertEquals("100.00", ((TextView) detail.findViewById(R.id.tvTransactionAmount)).getText().toString());
+        assertFalse(detail.findViewById(R.id.tvOrdTradeSerialNumber).isShown());
         sign();
         menu(act, R.id.tvAuthorization_confirm);
+        assertFalse(tab(R.id.rlTime).isShown());
         enter(R.id.etAuthorization_money, "80.00");
         enter(R.id.etAuthorization_pwd, "AU0201");
         confirm();
@@ -310,7 +313,8 @@ public class BankCardTest {
         confirm();
         assertEquals("AU0301", terminal(act, 9, "cardNo", "6222020000005678", "traceNo", "000302", "batchNum", "000001",
                 "referenceNo", "REF000000302", "authCode", "AU0301").getStringExtra("oriAuthCode"));
-        started(act, SHHSAuthorizationDetailActivity.class);
+        SHHSAuthorizationDetailActivity detail = started(act, SHHSAuthorizationDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.tvOrdTradeSerialNumber).isShown() && !detail.findViewById(R.id.tvOrdMoney).isShown());
         sign();
         assertEquals("3", order("REF000000301").get("trans_status").getAsString());
     }

@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class PrinterTest {
         SettingActivity settings = SettingTest.settings(main);
         TestSupport.click(settings.findViewById(R.id.llPrintSetting));
         ConnectPrintDevicesActivity connect = TestSupport.next(settings, ConnectPrintDevicesActivity.class);
+        assertFalse(connect.findViewById(R.id.connection_txt).isShown());
         TestSupport.click(connect.findViewById(R.id.btn));
         TestSupport.waitUntil("discovery", adapter::isDiscovering);
         // The radio's part: one printer answers the search.

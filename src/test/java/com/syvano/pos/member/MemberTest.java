@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -131,6 +132,11 @@ public class MemberTest {
         MainActivity main = main();
         MemberAddActivity add = TestSupport.next(lookUp(main, "13900000001"), MemberAddActivity.class);
         TestSupport.waitUntil("card types", () -> text(add, R.id.mTvMemberType).length() > 0);
+        ListView types = add.findViewById(R.id.mLvType);
+        assertFalse(types.isShown());
+        TestSupport.click(add.findViewById(R.id.mLinearLayoutSelectType));
+        types.performItemClick(null, 0, 0);
+        assertFalse(types.isShown());
         assertEquals("13900000001", text(add, R.id.mEditPhoneNum));
         type(add, R.id.mEditMemberName, "李四");
         TestSupport.click(add.findViewById(R.id.mTvGetCheckCode));

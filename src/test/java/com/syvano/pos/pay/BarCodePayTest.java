@@ -97,6 +97,8 @@ public class BarCodePayTest {
     public void orderDetailBindsMemberAndRevokesWithSupervisorPassword() {
         BarCodePayActivity pay = collect(open("13952000004"), "20", "131234567891");
         BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.llBound).isShown());
+        assertFalse(detail.findViewById(R.id.tvPhoneNumber).isShown() || detail.findViewById(R.id.llYZFSerialNumber).isShown());
         ((EditText) detail.findViewById(R.id.etBoundNumber)).setText("13952100004");
         TestSupport.click(detail.findViewById(R.id.btBound));
         TestSupport.waitUntil("bound", () -> detail.findViewById(R.id.llMember).isShown());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import posserver.PosServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coupon checks from the home tab (验码): CheckCode, then the result, the times or the amount screen. */
@@ -76,6 +77,7 @@ public class CouponCheckTest {
         PayFlow.scan(main, code);
         ResultActivity amount = TestSupport.next(main, ResultActivity.class);
         assertEquals("60.00", text(amount, R.id.tvShowmoney));
+        assertFalse(amount.findViewById(R.id.llPwd).isShown());
         PayFlow.keys(amount.findViewById(R.id.keyboard), "45");
         VerifyResultActivity done = TestSupport.next(amount, VerifyResultActivity.class);
         assertEquals("15.00", text(done, R.id.tvRemainMoney));

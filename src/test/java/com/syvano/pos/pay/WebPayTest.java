@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class WebPayTest {
     public void appPayTopUpShowsTheOutcome() {
         MainActivity main = PayFlow.manager("13952000031");
         WebViewActivity web = accountPage(main);
+        assertFalse(web.findViewById(R.id.title).isShown());
         bridge(web).recharge(client(), "50", "1");
         assertEquals("抱歉,本次充值失败|", PayFlow.alert());
         PayFlow.confirmAlert();
