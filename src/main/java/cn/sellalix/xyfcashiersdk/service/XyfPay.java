@@ -101,6 +101,7 @@ public class XyfPay {
 		default:
 			break;
 		}
+		intent.setPackage("cn.sellalix.xyfcashier");
 		intent.putExtra("jsonParam", jsonT);
 		intent.putExtra("companyId", appid);
 		intent.putExtra("isClose", true);
@@ -205,6 +206,7 @@ public class XyfPay {
 			break;
 		}
 		intent.setAction("cn.xyf.revoked");
+		intent.setPackage("cn.sellalix.xyfcashier");
 		intent.putExtra("jsonParam", jsonT);
 		intent.putExtra("companyId", appid);
 		aty.startActivity(intent);
