@@ -119,6 +119,10 @@ public class BluetoothCardReader {
             }
         } catch (Exception e){
             e.printStackTrace();
+            if (initState == 0x00) {
+                initState = (byte) 0xFF;
+                DeviceUtil.releaseLock(); // 释放文件锁
+            }
         }
         // Also reached when the lock is not obtained, so a busy lock and a failed init both look
         // like -1.
