@@ -1362,7 +1362,7 @@ public class DeviceProtocol {
 	 */
 	public int printExtend(byte []in_buf, int in_buf_len) {
 		int res = -1;
-		byte []packet = new byte[2048];
+		byte []packet = new byte[2048 + in_buf_len];
 		int []packet_len = new int[1];
 		
 		byte []recv_packet = new byte[1024];
