@@ -200,7 +200,7 @@ public class PacketFramer {
 			// bytes.
 			nFrameLen = ((szPacketIn[4] & 0xff) << 8)|(szPacketIn[3] & 0xff);
 			
-			if (nPacketLen != (nFrameLen + 8) || nFrameLen < 4 || nFrameLen > szPdu.length)		
+			if (nPacketLen != (nFrameLen + 8) || nFrameLen > szPdu.length)		
 			{
 				Log.e("", "packet length illegal!");
 				ret = -4;
