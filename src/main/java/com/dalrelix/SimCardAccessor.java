@@ -779,7 +779,7 @@ public class SimCardAccessor implements SimCardApi {
 			try {
 				//解码函数设置的位数为最大长度，需要取真实长度的数据
 				seqno = ByteUtils.bytesToHex(seqno).substring(0, seqno_len*2).getBytes();
-				nResultLen[0] = (byte) seqno.length;
+				nResultLen[0] = (short) seqno.length;
 				System.arraycopy(seqno, 0, szResult, 0, nResultLen[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
