@@ -248,7 +248,10 @@ public class ByteBuilder {
     public static char[] bytesToChars(byte[] arg)
     {
         char tmp[] = new char[arg.length];
-        System.arraycopy(arg, 0, tmp, 0, tmp.length);
+        for (int i = 0; i < tmp.length; i++)
+        {
+            tmp[i] = (char) (arg[i] & 0xff);
+        }
 
         return tmp;
     }
