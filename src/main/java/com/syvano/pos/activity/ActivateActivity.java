@@ -239,6 +239,7 @@ public class ActivateActivity extends BaseActivity {
 								posInfo.setPROVINCE_NAME(provinceSpinner.getSelectedItem().toString());
 								posInfo.setCITY_NAME(citySpinner.getSelectedItem().toString());
 								posInfo.setTOWN_NAME(townSpinner.getSelectedItem().toString());
+								posInfo.setTOWN_CODE(townCodeList.get(townSpinner.getSelectedItemPosition()));
 							}
 
 							@Override

@@ -75,6 +75,10 @@ public class TerminalInfoForEposModel {
         return TOWN_CODE;
     }
 
+    public void setTOWN_CODE(String TOWN_CODE) {
+        this.TOWN_CODE = TOWN_CODE;
+    }
+
     public void setTOWN_NAME(String TOWN_NAME) {
         this.TOWN_NAME = TOWN_NAME;
     }
