@@ -75,6 +75,17 @@ public class AssistCodeActiviy extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         getIntentData();
         initTitle();
@@ -193,6 +204,7 @@ public class AssistCodeActiviy extends BaseActivity {
      * round number.
      */
     private int number = 0;
+    private CountDownTimer mTimer;
 
     private void poll(final String orgPosSeq) {
         // One dialog is reused across rounds. It is dismissed before each query and shown again if
@@ -205,7 +217,7 @@ public class AssistCodeActiviy extends BaseActivity {
         if (number < 6) {
             number++;
             myDialog.show();
-            CountDownTimer timer = new CountDownTimer(10 * 1000, 1000) {
+            mTimer = new CountDownTimer(10 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String title = "等待客户支付中！";
@@ -220,7 +232,7 @@ public class AssistCodeActiviy extends BaseActivity {
                     requestBarCodeQuery(orgPosSeq);
                 }
             };
-            timer.start();
+            mTimer.start();
         } else {
             myDialog.dismiss();
             ToastUtil.showToastShort("交易失败！");
