@@ -293,7 +293,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 				@Override
 				public void run() {
 					// The worker needs its own Looper because fillData1 creates a Handler on this
-					// thread for the timed stop. loop() keeps the thread alive to run it.
+					// thread for the timed stop. loop() keeps the thread alive until that stop quits it.
 					Looper.prepare();
 					fillData1();
 					fillData();
@@ -425,6 +425,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 			// Pressing search during a running discovery stops it instead of starting another.
 			if (bluetoothAdapter.isDiscovering()) {
 				bluetoothAdapter.cancelDiscovery();
+				Looper.myLooper().quit();
 			} else {
 				bluetoothAdapter.startDiscovery();
 				// 10秒后停止搜索
@@ -435,6 +436,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 						// 10000 ms = 10 s. This ends discovery, which fires
 						// ACTION_DISCOVERY_FINISHED and fills the list.
 						bluetoothAdapter.cancelDiscovery();
+						Looper.myLooper().quit();
 					}
 				}, 10000L);
 
