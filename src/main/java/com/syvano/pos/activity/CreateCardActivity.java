@@ -540,9 +540,12 @@ public class CreateCardActivity extends BaseActivity {
                     // column.
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        mFilePathLocal = cursor.getString(columnIndex);
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0) {
+                                mFilePathLocal = cursor.getString(columnIndex);
+                            }
+                        }
                         cursor.close();
                     } else {
                         // 查询不到时直接使用 Uri 的路径
