@@ -505,9 +505,12 @@ public class CreateStoreActivity extends BaseActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    mFilePathLocal = cursor.getString(columnIndex);
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            mFilePathLocal = cursor.getString(columnIndex);
+                        }
+                    }
                     cursor.close();
                 } else {
                     mFilePathLocal = selectedImage.getPath();
