@@ -37,6 +37,10 @@ public class DValueCardActivity extends BaseActivity {
      */
     private PayPollDialog myDialog;
     /**
+     * The countdown of the current poll round, cancelled when the screen is destroyed.
+     */
+    private CountDownTimer pollTimer;
+    /**
      * Counts poll rounds for the life of this screen. poll() starts at most six.
      */
     private int number = 0;
@@ -271,7 +275,7 @@ public class DValueCardActivity extends BaseActivity {
         if (number < 6) {
             number++;
             myDialog.show();
-            new CountDownTimer(10000, 1000) {
+            pollTimer = new CountDownTimer(10000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String titleText = "等待客户支付中！";
@@ -292,5 +296,16 @@ public class DValueCardActivity extends BaseActivity {
             myDialog.dismiss();
             ToastUtil.showToastShort("交易未支付,请在数据模块中查询！");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
