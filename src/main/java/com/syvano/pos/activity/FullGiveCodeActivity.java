@@ -83,7 +83,7 @@ public class FullGiveCodeActivity extends BaseActivity {
             if(!TextUtils.isEmpty(codeUrl)){
                 try {
                     // extract the URL wrapped in a CDATA section
-                    int start = codeUrl.indexOf("http://");
+                    int start = codeUrl.indexOf("http");
                     int end = codeUrl.indexOf("]]>");
                     codeUrl = codeUrl.substring(start, end);
                 }catch (Exception e){
