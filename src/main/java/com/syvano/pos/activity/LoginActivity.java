@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity {
         LoginRecord loginRecord = new LoginRecord();
         loginRecord.setManager(true);//如果是商户,这里用户名可以是手机号或邮箱
         loginRecord.setUserName(mUserName);
-        loginRecord.setRememberPwd(true);
+        loginRecord.setRememberPwd(isRememberPwd);
         loginRecord.setPwd(mPwd);
         LoginManager.getInstance().startLogin(loginRecord);
     }
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity {
         loginRecord.setManager(false);
         loginRecord.setUserName(mUserName);
         loginRecord.setPosId(mPosId);
-        loginRecord.setRememberPwd(true);
+        loginRecord.setRememberPwd(isRememberPwd);
         loginRecord.setPwd(mPwd);
         LoginManager.getInstance().startLogin(loginRecord);
     }
