@@ -109,6 +109,7 @@ public class MarketingActivity extends BaseActivity{
         requestModel.putParam("cur_page",cur_page+"");
         requestModel.putParam("limit",limit+"");
         HttpUtil.getInstance().post(requestModel, new RequestCallBack<OperMarketingModel>(showDialog) {
+            private boolean mLoaded = false;
             @Override
             public void onSuccess(OperMarketingModel response) {
                 if ("0".equals(response.getCode())
@@ -117,6 +118,7 @@ public class MarketingActivity extends BaseActivity{
                     // mPage keeps its previous value when a response fails, so onFinish keeps the
                     // earlier load-more decision.
                     mPage = response.getData().getPage();
+                    mLoaded = true;
                     int size = response.getData().getSend_list().size();
                     // Items whose end date has already passed are dropped, so a page can add fewer
                     // than mLimit rows, or none.
@@ -151,6 +153,10 @@ public class MarketingActivity extends BaseActivity{
             @Override
             public void onFinish(OperMarketingModel response) {
                 super.onFinish(response);
+                // A page that did not load is requested again by the next load-more.
+                if (!mLoaded && mCur_page > 1){
+                    mCur_page--;
+                }
                 // Only page 1 comes from a refresh gesture, so only then is the refresh spinner
                 // stopped.
                 if (mCur_page == 1){
