@@ -266,7 +266,7 @@ public class MemberAddActivity extends BaseActivity {
                         dismissDialog();
                         CommonResp commonResp = ParseTool.parseToCommonResp(response);
                         if (commonResp.isSuccess()) {
-                            List<MemberTypeModel> tResponse = null;
+                            List<MemberTypeModel> tResponse = mDatas;
                             try {
                                 tResponse = ParseTool.parseMemberTypeList(commonResp.getRespData());
                             } catch (Exception e) {
