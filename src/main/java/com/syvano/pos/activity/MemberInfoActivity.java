@@ -226,7 +226,7 @@ public class MemberInfoActivity extends BaseActivity {
                 // If neither source was passed in, the click does nothing.
                 if (UsePermissionUtil.isHaveJfPermission(this)) {
                     // The model takes precedence over the bean when both are set.
-                    if (mVerifyMembershipModel != null) {
+                    if (mVerifyMembershipModel != null && mVerifyMembershipModel.getData() != null) {
                         MemberGiveInteralActivity.toMemberCreditGiveActivity(this, mVerifyMembershipModel.getData().getMember_id(), mVerifyMembershipModel.getData().getMember_phone());
                     } else if (mMemberInfoBean != null) {
                         MemberGiveInteralActivity.toMemberCreditGiveActivity(this, mMemberInfoBean.getMemberId(), mMemberInfoBean.getPhone());
@@ -237,7 +237,7 @@ public class MemberInfoActivity extends BaseActivity {
                 break;
             case R.id.tvCreditsExchange:
                 if (UsePermissionUtil.isHaveJfPermission(this)) {
-                    if (mVerifyMembershipModel != null) {
+                    if (mVerifyMembershipModel != null && mVerifyMembershipModel.getData() != null) {
                         MemberExchangeInteralActivity.toActivity(this, mVerifyMembershipModel.getData().getMember_id(), mVerifyMembershipModel.getData().getMember_phone());
                     } else if (mMemberInfoBean != null) {
                         MemberExchangeInteralActivity.toActivity(this, mMemberInfoBean.getMemberId(), mMemberInfoBean.getPhone());
