@@ -276,7 +276,14 @@ public class OrderdetailActivity extends BaseActivity {
             urlInfo = dataBean.getUrl_info();
             if (!TextUtils.isEmpty(urlInfo)) {
                 int firstIndex = urlInfo.indexOf("http://");
-                int lastIndex = urlInfo.indexOf("]]>");
+                if (firstIndex < 0) {
+                    firstIndex = urlInfo.indexOf("https://");
+                }
+                firstIndex = Math.max(firstIndex, 0);
+                int lastIndex = urlInfo.indexOf("]]>", firstIndex);
+                if (lastIndex < 0) {
+                    lastIndex = urlInfo.length();
+                }
                 urlInfo = urlInfo.substring(firstIndex, lastIndex);
                 bitmap = EncodingUtils.createQRCode(urlInfo, 250, 250, null);
 
