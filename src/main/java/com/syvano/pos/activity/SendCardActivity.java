@@ -166,9 +166,10 @@ public class SendCardActivity extends BaseActivity implements View.OnTouchListen
                     tvPayNumber.setText(response.getData().getRemain_num());
                     tvSend.setText(response.getData().getSend_num_sum());
 
-                    if (response.getData().getVerify_end_date() != null) {
+                    String endTime = response.getData().getEnd_time();
+                    if (endTime != null && endTime.length() >= 8) {
                         // The end time needs at least eight characters, or substring throws.
-                        String originDateString =response.getData().getEnd_time().substring(0, 8);
+                        String originDateString =endTime.substring(0, 8);
                         // The first eight characters must be digits in yyyyMMdd form. They are
                         // split into 4, 2 and 2 digits and joined by "%s-%s-%s", so 8 digits
                         // become 10 characters with dashes.
