@@ -197,7 +197,9 @@ public class SettleDailyActivity extends BaseActivity {
                         displayLastSettleTime();
                     }
 
-                    setView(mModel);
+                    if (mModel != null) {
+                        setView(mModel);
+                    }
                 } else {
                     ToastUtil.showToast(commonResp.getResp_desc());
                 }
