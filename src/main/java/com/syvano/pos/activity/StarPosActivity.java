@@ -37,6 +37,7 @@ public class StarPosActivity extends BaseActivity {
 
     private static final String NAME_reference_no = "reference_no";
 
+    private Intent mHandledIntent;// 已处理过的intent，避免onResume重复处理
     private String mAmount = "0";
     private String mAmountFen;// 以分为单位的金额
     private String mOrderNo = "";// 新建星POS订单会返回
@@ -100,6 +101,10 @@ public class StarPosActivity extends BaseActivity {
         super.onResume();
         Intent intent = getIntent();
         if(intent != null) {
+            if(intent == mHandledIntent) {
+                return;
+            }
+            mHandledIntent = intent;
             int from = intent.getIntExtra(NAME_from, 0);
             if(from == VALUE_from_self) {// 准备跳转到星POS
                 handleForSelf(intent);
