@@ -75,6 +75,14 @@ public class VerifyCodePayDetailActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mPollTimer) {
+            mPollTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         initTitle();
         // Type 1 starts a scan payment and type 2 a carrier payment. Any other value, including
@@ -260,6 +268,7 @@ public class VerifyCodePayDetailActivity extends BaseActivity {
      */
     private int number = 0;
     private PayPollDialog myDialog;
+    private CountDownTimer mPollTimer;
 
     /**
      * Waits 10 s, then queries once. It allows at most 6 queries, about 60 s in total.
@@ -276,7 +285,7 @@ public class VerifyCodePayDetailActivity extends BaseActivity {
         } else {
             ++number;
             myDialog.show();
-            new CountDownTimer(10 * 1000, 1000) {
+            mPollTimer = new CountDownTimer(10 * 1000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
