@@ -27,15 +27,17 @@ public class SendCardAdapter extends BaseRecyclerViewAdapter<OperListGoodsModel.
         holder.setTextView(R.id.tvName, model.getBatch_short_name());
         holder.setTextView(R.id.tvPayMarkNum, model.getCustom_no());
         holder.setTextView(R.id.tvPayNumber, model.getRemain_num());
-        if (model.getEnd_time() != null) {
+        if (model.getEnd_time() != null && model.getEnd_time().length() >= 8) {
             // Only the first 8 characters are kept, for example "12345678xx" becomes "12345678",
-            // which the pattern and template turn into "1234-56-78". An end time shorter than 8
-            // characters throws here.
+            // which the pattern and template turn into "1234-56-78". A shorter end time shows no
+            // date.
             String time = model.getEnd_time().substring(0, 8);
             String patten = "^([0-9]{4})([0-9]{2})([0-9]{2})$";
             String temple = "%s-%s-%s";
             time = UiUtil.formatDate2YMD(time, patten, temple);
             holder.setTextView(R.id.tvPayTime, time);
+        } else {
+            holder.setTextView(R.id.tvPayTime, "");
         }
         TextView tvPayType = (TextView) holder.get(R.id.tvPayType);
         // Batch class "0" to "3" selects the label, text color and rounded background together.
