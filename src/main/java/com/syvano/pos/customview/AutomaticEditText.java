@@ -106,7 +106,7 @@ public class AutomaticEditText extends ClearEditText implements TextWatcher {
             if (SDTypeParseUtil.getDoubleFromString(text.toString(), 0.0) > mPayMoney) {
                 getText().clear();
                 getText().insert(getSelectionStart(), mPayMoney + "");
-                setSelection(mPayMoneyString.length());
+                setSelection(Math.min(mPayMoneyString.length(), getText().length()));
                 ToastUtil.showToast("超过应付退款金额");
             }
         }
