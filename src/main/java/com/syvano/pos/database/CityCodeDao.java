@@ -114,6 +114,7 @@ public class CityCodeDao {
 				is.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				new File(DB_PATH + DB_NAME).delete();
 				Toast.makeText(context, "城市代码表创建失败", Toast.LENGTH_LONG);
 				return false;
 			}
