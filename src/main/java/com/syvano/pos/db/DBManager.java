@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,8 +73,10 @@ public class DBManager {
 
 	public <T> Map<Long, T> getLast(Class<T> clazz) {
 		List<Map<Long, T>> ls = getAll(clazz);
-		// Each map holds one entry keyed by _ID. An empty table makes the index -1, and get throws
-		// IndexOutOfBoundsException.
+		// Each map holds one entry keyed by _ID. An empty table returns null.
+		if (ls.isEmpty()) {
+			return null;
+		}
 		return ls.get(ls.size() - 1);
 	}
 
@@ -164,9 +167,10 @@ public class DBManager {
 				cValue.put(superTable + "_ID", superId);
 			}
 			ContentValues values = buildSaveSqlInfo(entity, table, _ID, cValue);
-			// The value kept here is update's affected-row count (1 when the placeholder row
-			// exists), not the new _ID.
-			_id = dbHelper.getWritableDatabase().update(table, values, "_ID = ?", new String[] { _ID });
+			// The new _ID is kept when the update reaches the placeholder row.
+			if (dbHelper.getWritableDatabase().update(table, values, "_ID = ?", new String[] { _ID }) > 0) {
+				_id = Long.parseLong(_ID);
+			}
 		}
 		return _id;
 	}
@@ -318,6 +322,9 @@ public class DBManager {
 		Method setMethod;
 		for (Field field : fields) {
 			field.setAccessible(true);
+			if (Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
 			setMethod = entity.getClass().getDeclaredMethod("set" + getMethodName(field.getName()), field.getType());
 			if (checkFieldTypeIsPrimitive(field)) {
 				if (field.getType() == boolean.class) {
@@ -327,7 +334,7 @@ public class DBManager {
 				} else if (field.getType() == byte.class) {
 					setMethod.invoke(entity, (byte) cursor.getInt(cursor.getColumnIndex(field.getName())));
 				} else if (field.getType() == char.class) {
-					setMethod.invoke(entity, (char) cursor.getInt(cursor.getColumnIndex(field.getName())));
+					setMethod.invoke(entity, cursor.getString(cursor.getColumnIndex(field.getName())).charAt(0));
 				} else if (field.getType() == double.class) {
 					setMethod.invoke(entity, cursor.getDouble(cursor.getColumnIndex(field.getName())));
 				} else if (field.getType() == float.class) {
@@ -342,9 +349,9 @@ public class DBManager {
 					setMethod.invoke(entity, cursor.getString(cursor.getColumnIndex(field.getName())));
 				}
 			} else {
-				// When superTable is empty, the column read is "_ID", the row's own id, which is
-				// what top-level children store in "<Class>_ID".
-				String superId = cursor.getString(cursor.getColumnIndex(superTable + "_ID"));
+				// The column read is "_ID", the row's own id, which is what its children store
+				// in "<table>_ID".
+				String superId = cursor.getString(cursor.getColumnIndex("_ID"));
 				if (TextUtils.isEmpty(superId)) {
 					continue;
 				}
