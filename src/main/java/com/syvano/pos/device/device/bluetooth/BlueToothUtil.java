@@ -32,21 +32,21 @@ public class BlueToothUtil {
 			cmd[0] = 0x1B;
 			cmd[1] = 0x4D;
 
-			// The same font value picks both bytes, so "1" turns on the small font and double
-			// height together.
+			// The font value picks the small-font byte and the type value picks the print
+			// size byte.
 			if (font.equals("1")) //小号字体
 				cmd[2] = 0x01; //01为小号字体开
 			else
 				cmd[2] = 0x00;
 			cmd[3] = 0x1D;
 			cmd[4] = 0x21;
-			if (font.equals("0")) //标准
+			if (type.equals("0")) //标准
 				cmd[5] = 0x00;
-			else if (font.equals("1")) //2倍高
+			else if (type.equals("1")) //2倍高
 				cmd[5] = 0x01;
-			else if (font.equals("2")) //2倍宽
+			else if (type.equals("2")) //2倍宽
 				cmd[5] = 0x10;
-			else if (font.equals("3")) //2倍宽高
+			else if (type.equals("3")) //2倍宽高
 				cmd[5] = 0x11;
 			else
 				cmd[5] = 0x00;
