@@ -42,14 +42,14 @@ public class M71Printer implements IPrinter {
         try {
             if(mPrinter == null){
                 mPrinter = new AJniMethod();
-                params[0] = 0;
-                params[1] = 0;
-                params[2] = 0;
-                params[3] = 2;
-                params[4] = 0;
-                params[5] = 0;
-                params[6] = 0;
             }
+            params[0] = 0;
+            params[1] = 0;
+            params[2] = 0;
+            params[3] = 2;
+            params[4] = 0;
+            params[5] = 0;
+            params[6] = 0;
             LogUtil.i(TAG,"init");
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class M71Printer implements IPrinter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"获取打印状态异常："+e);
-            status = 0;
+            status = 5;
         }
         return  status;
     }
