@@ -112,7 +112,7 @@ public class DownloadApkConfirmDialog extends Dialog {
         setContentView(view);
         setCancelable(false);
 
-        if (context != null && !isShowing()) {
+        if (context != null && !isShowing() && 1009 != downloadState) {
             show();
         }
     }
