@@ -83,6 +83,8 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
 
     private String mPayType;
 
+    private CountDownTimer pollTimer;
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_collection, null);
@@ -149,6 +151,17 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         }, 100);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+        if (myDialog != null)
+            myDialog.dismiss();
+        super.onDestroyView();
+    }
+
     /**
      * 验证金额是否合法
      */
@@ -160,9 +173,15 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
             return flag;
         }
 
+        int point = money.indexOf('.');
+        if (point >= 0 && money.length() - point - 1 > 2) {
+            ToastUtil.showToast("支付金额必须大于等于0.01，精确到分");
+            return flag;
+        }
+
         try {
-            // The cast truncates toward zero: "12.345" gives 1234, and "0.009" gives 0, which is
-            // rejected as below 0.01.
+            // The cast truncates toward zero; amounts with more than two decimal places are
+            // rejected before this point, and "0.00" gives 0, which is rejected as below 0.01.
             int moneyCents = (int) (Double.parseDouble(money) * 100);
             String moneyCentsStr = Integer.toString(moneyCents);
 
@@ -288,7 +307,7 @@ public class CollectionFragment extends BaseFragment implements View.OnClickList
         if (number < 6) {
             number++;
             myDialog.show();
-            new CountDownTimer(10000, 1000) { // 倒计时10秒，结束后调用onFinish()方法
+            pollTimer = new CountDownTimer(10000, 1000) { // 倒计时10秒，结束后调用onFinish()方法
                 public void onTick(long millisUntilFinished) {
                     String title = "等待客户支付中！";
                     // number is already incremented, so it shows the attempt about to run. With
