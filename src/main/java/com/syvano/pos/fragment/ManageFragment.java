@@ -67,6 +67,7 @@ public class ManageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_manager, container, false);
         ButterKnife.bind(this, view);
+        mCurrentViewTag = VIEWTAG_CARD;
         initTitle();
         initView();
         initEvent();
