@@ -48,6 +48,10 @@ public class SendCardListFragment extends BaseFragment{
      * load-more.
      */
     private int mCur_page = 1;
+    /**
+     * Number of the latest list request. Responses to older requests are ignored.
+     */
+    private int mRequestSeq = 0;
     private List<OperListGoodsModel.DataBean.BatchInfoListBean> mModel = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -105,17 +109,25 @@ public class SendCardListFragment extends BaseFragment{
      * @param showDialog
      */
     private void requestOperListGoods(String search, int page, boolean showDialog) {
+        final int seq = ++mRequestSeq;
+        final int reqPage = page;
         RequestModel req = new RequestModel();
         req.putAction("OperListGoods");
         req.putParam("search", search);
         // The page number is sent as a string parameter.
         req.putParam("page", page + "");
         HttpUtil.getInstance().post(req, new RequestCallBack<OperListGoodsModel>(showDialog) {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(OperListGoodsModel response) {
+                if (seq != mRequestSeq || sw == null) {
+                    return;
+                }
                 // Only code "0" counts as success. Any other code shows the server message and
                 // adds nothing.
                 if ("0".equals(response.getCode())) {
+                    succeeded = true;
                     if(response.getData() != null){
                         if(response.getData().getCount() != null){
                             // A missing count leaves mPage unchanged.
@@ -134,6 +146,15 @@ public class SendCardListFragment extends BaseFragment{
             @Override
             public void onFinish(OperListGoodsModel response) {
                 super.onFinish(response);
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                if (!succeeded && reqPage > 1) {
+                    mCur_page = reqPage - 1;
+                }
+                if (sw == null) {
+                    return;
+                }
                 // Only first-page requests come from refresh or search, so only these stop the
                 // refresh spinner.
                 if (mCur_page == 1){
