@@ -201,7 +201,11 @@ public class StoresMangerFragment extends ListSearchFragment {
         // Only event code 1001 triggers a reload here, with the loading dialog. Every code is
         // still passed to the base class first.
         if (code.intValue() == 1001) {
-            requestStoreList(true);
+            if (LoginManager.getInstance().isManager()) {
+                requestStoreList(true);
+            } else {
+                requestOneTerminalInfo(true);
+            }
         }
     }
 }
