@@ -44,6 +44,7 @@ public class ZFBAuthorizationFragment extends BaseFragment{
     LinearLayout                lAuthorization;
 
     private PayPollDialog       myDialog;
+    private CountDownTimer      pollTimer;
     /**
      * Counts the polls for the current transaction. It is reset to 0 on each confirm. A value of 0
      * also marks the first response, whose pos_seq is kept.
@@ -98,6 +99,9 @@ public class ZFBAuthorizationFragment extends BaseFragment{
      * 查询交易结果，最多查询6次，每次查询间隔10秒
      */
     private void poll(final String org_pos_seq){
+        if(getView() == null){
+            return;
+        }
         // Created once and reused for every poll round.
         if(myDialog == null){
             myDialog = new PayPollDialog(getActivity());
@@ -109,7 +113,7 @@ public class ZFBAuthorizationFragment extends BaseFragment{
             myDialog.show();
             // 10000 ms total with a tick every 1000 ms. The displayed seconds use integer division
             // of the remaining milliseconds.
-            new CountDownTimer(10000, 1000) {
+            pollTimer = new CountDownTimer(10000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // number has already been incremented, so the text shows the upcoming round, 1
                     // to 6.
@@ -185,6 +189,13 @@ public class ZFBAuthorizationFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(pollTimer != null){
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+        if(myDialog != null){
+            myDialog.dismiss();
+        }
         // Nulls the bound view fields, so those views must not be touched after this point.
         ButterKnife.unbind(this);
     }
