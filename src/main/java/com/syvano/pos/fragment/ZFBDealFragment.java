@@ -64,6 +64,8 @@ public class ZFBDealFragment extends BaseFragment {
     @Bind(R.id.keyboard)
     KeyboardView  keyboard;
 
+    private String queriedPosSeq;
+
     @Override
     public View onCreateView(LayoutInflater inflater , @Nullable ViewGroup container , @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zfb_deal, container, false);
@@ -107,18 +109,23 @@ public class ZFBDealFragment extends BaseFragment {
                 if (response != null) {
                     if ("0".equals(response.getCode()) && response.getData() != null) {
                         if ("barcode_auth_query_response".equals(response.getData().getResponse_type())) {
+                            if (etPosSeq == null) return;
+                            queriedPosSeq = etPosSeq.getTrimText();
                             showPosSeqInfo(true);
                             tvPosId.setText(response.getData().getPos_id());
                             // Reparses the yyyyMMddHHmmss trans_time and shows it as yyyy-MM-dd
                             // HH:mm:ss.
                             tvTransTime.setText(TimeUtils.timeFormat(TimeUtils.timeFormatData(response.getData().getTrans_time(), "yyyyMMddHHmmss"), "yyyy-MM-dd HH:mm:ss"));
-                            // Without alipay_res_info, tvMoney keeps whatever text it had before.
+                            // Without alipay_res_info, tvMoney is cleared.
                             if (response.getData().getAlipay_res_info() != null)
                                 tvMoney.setText(response.getData().getAlipay_res_info().getRest_amt());
+                            else
+                                tvMoney.setText("");
                         } else if ("barcode_auth_pay_response".equals(response.getData().getResponse_type())) {
                             CustomDialog.alert(response.getMsg(), response.getData().getDetail_error_desc());
 
 
+                            if (getActivity() == null) return;
                             PrintUtil util = new PrintUtil(getActivity());
                             util.printBySC(response.getData().getShop_print_json(), response.getData().getCustomer_print_json());
                         }
@@ -177,9 +184,8 @@ public class ZFBDealFragment extends BaseFragment {
                 break;
             case R.id.btn:
                 if (CheckUtil.checkMoney(etAuthorizationMoney.getTrimText())) {
-                    // The pos_seq is whatever etPosSeq holds at tap time. No value is stored from
-                    // the query.
-                    requestBarCodePayAuth(new BarCodePayAuthReqModel5(etAuthorizationMoney.getTrimText(), etPosSeq.getTrimText()));
+                    // The pos_seq is the one stored from the last successful query.
+                    requestBarCodePayAuth(new BarCodePayAuthReqModel5(etAuthorizationMoney.getTrimText(), queriedPosSeq));
                 }
                 break;
             case R.id.back:
