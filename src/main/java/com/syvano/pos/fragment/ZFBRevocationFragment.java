@@ -61,6 +61,8 @@ public class ZFBRevocationFragment extends BaseFragment{
     @Bind(R.id.keyboard)
     KeyboardView keyboard;
 
+    private String queriedPosSeq;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -99,16 +101,20 @@ public class ZFBRevocationFragment extends BaseFragment{
                 if ("0".equals(response.getCode()) &&  response.getData() != null){
                     //查询流水成功之后
                     if ("barcode_auth_query_response".equals(response.getData().getResponse_type())){
+                        if (tvPosId == null) return;
+                        queriedPosSeq = etPosSeq.getTrimText();
                         showPosSeqInfo(true);
                         tvPosId.setText(response.getData().getPos_id());
                         // trans_time is parsed with the pattern yyyyMMddHHmmss and shown as
                         // yyyy-MM-dd HH:mm:ss. A value in any other pattern is passed to the parse
                         // as is.
                         tvTransTime.setText(TimeUtils.timeFormat( TimeUtils.timeFormatData(response.getData().getTrans_time(),"yyyyMMddHHmmss"),"yyyy-MM-dd HH:mm:ss"));
-                        // When alipay_res_info is absent, tvMoney keeps its earlier text, and the
-                        // cancel button sends that text as the amount.
+                        // When alipay_res_info is absent, tvMoney is cleared, and the cancel
+                        // button sends that empty text as the amount.
                         if (response.getData().getAlipay_res_info() != null){
                             tvMoney.setText(response.getData().getAlipay_res_info().getTotal_freeze_amt());
+                        }else {
+                            tvMoney.setText("");
                         }
                     }
                     //撤销之后
@@ -168,9 +174,9 @@ public class ZFBRevocationFragment extends BaseFragment{
         switch (view.getId()) {
             case R.id.btn:
                 if (CheckUtil.checkPosSeq(etPosSeq.getTrimText())){
-                    // The cancel sends the amount shown in tvMoney, so it relies on a prior lookup
-                    // having filled that view.
-                    requestBarCodePayAuth(new BarCodePayAuthReqModel6(tvMoney.getText().toString(), etPosSeq.getTrimText()));
+                    // The cancel sends the amount shown in tvMoney and the pos_seq stored from the
+                    // last successful lookup.
+                    requestBarCodePayAuth(new BarCodePayAuthReqModel6(tvMoney.getText().toString(), queriedPosSeq));
                 }
                 break;
             case R.id.btn_select:
