@@ -44,6 +44,10 @@ public class GetWeCardInfoInterface {
                             if ("2".equals(base_info.getCard_type())){
                                 new WeCardVerifyInterface(activity,code,null);
                             }else if ("3".equals(base_info.getCard_type())){
+                                if (data.getTrace_info()==null){
+                                    ToastUtil.showToast("获取微信礼品卡信息异常");
+                                    return;
+                                }
                                 //进入输入金额页面
                                 WeCardInputAmountActivity.toActivity(activity,code,base_info.getBrand_name(),data.getTrace_info().getOverplus());
                             }
