@@ -95,6 +95,7 @@ public class BarCodePayPresenterImpl implements IBarCodePayPresenter {
             @Override
             public void onFailure(Exception e) {
                 if (mIBarCodePayView != null) {
+                    setKeyboardView();
                     mIBarCodePayView.requestBarCodePayFailure(e.getMessage());
                     mIBarCodePayView.requestFailure("支付失败");
                 }
