@@ -551,7 +551,7 @@ public class SHHSPaymentPresenterImpl implements
             intent.putExtra("operatorNo", "01");
             intent.putExtra("oriAuthCode", oriAuthCode);
             intent.putExtra("oriDate", oriDate);
-            intent.putExtra("amount", amount);
+            intent.putExtra("amount", NumberUtil.setDoubleToLong(amount));
             mActivity.startActivityForResult(intent, 9);
         } catch (Exception e) {
             e.printStackTrace();
