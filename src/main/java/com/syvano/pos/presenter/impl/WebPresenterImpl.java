@@ -281,9 +281,14 @@ public class WebPresenterImpl implements IWebPresenter {
     @Override
     public void scanCallbackWithResult(final String data) {
         // 转义后放入js字符串字面量
-        String escaped = data == null ? null : data.replace("\\", "\\\\").replace("'", "\\'")
+        final String escaped = data == null ? null : data.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
-        mWebView.loadUrl("javascript:scanCallbackWithResult('" + escaped + "')");
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:scanCallbackWithResult('" + escaped + "')");
+            }
+        });
     }
 
     /**
