@@ -168,6 +168,7 @@ public class WangCaiService extends Service {
 
 
     private void downLoad(String url) {
+        final String filePath = destFileDir + destFileName;
         if (VersionManager.getInstance().isNeedForceUpdate()) {
             EventBusUtil.postEventMessage(1011, 0f);
         }
@@ -184,9 +185,9 @@ public class WangCaiService extends Service {
             @Override
             public void onResponse(File response, int id) {
                 mUrls.remove(url);
-                NotificationHelper.getInstance(ActivityManager.getInstance().getLastActivity()).downloadSuccess(destFileDir + destFileName);
+                NotificationHelper.getInstance(ActivityManager.getInstance().getLastActivity()).downloadSuccess(filePath);
                 if (VersionManager.getInstance().isNeedForceUpdate()) {
-                    EventBusUtil.postEventMessage(1009, destFileDir + destFileName);
+                    EventBusUtil.postEventMessage(1009, filePath);
                 }
             }
 
