@@ -83,8 +83,9 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
 
     /**
      * Per-queue in-flight guards, also static and shared. A guard is true from the moment a
-     * processQueue method takes a row until an HTTP callback clears it. While it is true, the
-     * processQueue method for that queue sends nothing.
+     * processQueue method takes a row until an HTTP callback clears it, or the method itself does
+     * when it posts nothing. While it is true, the processQueue method for that queue sends
+     * nothing.
      */
     private static boolean cProcessingQueue = false;
     private static boolean coProcessingQueue = false;
@@ -162,7 +163,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
             String referenceNo = data.getStringExtra("referenceNo");
             String responseCode = data.getStringExtra("responseCode");
             String cardNo = data.getStringExtra("cardNo");
-            Log.e("id消费", "orgPosSeq:" + orgPosSeq + "-responseCode:" + responseCode + "-traceNo:" + traceNo + "-batchNo:" + batchNo + "-referenceNo:" + referenceNo + "-orderAmt:" + orderAmt + "-cardNo:" + cardNo + "-isECI:" + isECI + "-isReduce:" + isReduce);
+            Log.e("id消费", "orgPosSeq:" + orgPosSeq + "-responseCode:" + responseCode + "-traceNo:" + traceNo + "-batchNo:" + batchNo + "-referenceNo:" + referenceNo + "-orderAmt:" + orderAmt + "-isECI:" + isECI + "-isReduce:" + isReduce);
             cv = new ContentValues();
             cv.put("org_pos_seq", orgPosSeq);
             cv.put("responseCode", responseCode);//错误原因
@@ -1463,6 +1464,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     String batch_no = queueInfo.get("batch_no");
                     String reference_no = queueInfo.get("reference_no");
 
+                    String transType = queueInfo.get("transType");
                     String transAmount = queueInfo.get("transAmount");
                     String transTime = queueInfo.get("transTime");
                     String cardNo = queueInfo.get("cardNo");
@@ -1481,6 +1483,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     data.putExtra("traceNo", trace_no);
                     data.putExtra("batchNum", batch_no);
                     data.putExtra("referenceNo", reference_no);
+                    data.putExtra("transType", transType);
                     data.putExtra("transAmount", transAmount);
                     data.putExtra("transTime", transTime);
                     data.putExtra("cardNo", cardNo);
@@ -1560,9 +1563,8 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Resends one queued pre-authorization as BankCardPayPreAuth. A request is posted only for a
-     * row whose stored responseCode is "00". For any other code nothing is sent and the row stays
-     * in the table.
+     * Resends one queued pre-authorization as BankCardPayPreAuth: the first row whose stored
+     * responseCode is "00". Rows with any other code are never sent and stay in the table.
      */
     public void processQueueAuth() {
         try {
@@ -1575,6 +1577,12 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                 }
                 setAProcessingQueue(true);
                 Map<String, String> queueInfo = queueList.get(0);
+                for (Map<String, String> row : queueList) {
+                    if ("00".equals(row.get("responseCode"))) {
+                        queueInfo = row;
+                        break;
+                    }
+                }
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
@@ -1644,6 +1652,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     });
                 } else {
                     req.putParam("trans_status", "0");
+                    setAProcessingQueue(false);
 
                 }
             }
@@ -1667,6 +1676,12 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                 }
                 setAcProcessingQueue(true);
                 Map<String, String> queueInfo = queueList.get(0);
+                for (Map<String, String> row : queueList) {
+                    if ("00".equals(row.get("responseCode"))) {
+                        queueInfo = row;
+                        break;
+                    }
+                }
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
@@ -1739,6 +1754,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     });
                 } else {
                     req.putParam("trans_status", "0");
+                    setAcProcessingQueue(false);
                 }
 
             }
@@ -1762,6 +1778,12 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                 }
                 setArProcessingQueue(true);
                 Map<String, String> queueInfo = queueList.get(0);
+                for (Map<String, String> row : queueList) {
+                    if ("00".equals(row.get("responseCode"))) {
+                        queueInfo = row;
+                        break;
+                    }
+                }
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
@@ -1832,6 +1854,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     });
                 } else {
                     req.putParam("trans_status", "0");
+                    setArProcessingQueue(false);
                 }
 
             }
