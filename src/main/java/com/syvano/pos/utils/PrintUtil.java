@@ -226,6 +226,14 @@ public class PrintUtil {
                         e.printStackTrace();
                     }
                     mHandler.sendEmptyMessage(END_PRINT);
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mNextLeague = false;
+                            mHandler.sendEmptyMessage(END_PRINT);
+                        }
+                    });
                 }
 
             }
