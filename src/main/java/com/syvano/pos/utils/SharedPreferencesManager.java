@@ -97,7 +97,11 @@ public class SharedPreferencesManager {
 		Editor editor = shPreferences.edit();
 		editor.putString(KEY_LOGIN_POSID+pre, loginRecord.getPosId());
 		editor.putString(KEY_LOGIN_USERNAME+pre, loginRecord.getUserName());
-		editor.putString(KEY_LOGIN_PWD+pre, loginRecord.getPwd());
+		if (loginRecord.isRememberPwd()) {
+			editor.putString(KEY_LOGIN_PWD+pre, loginRecord.getPwd());
+		} else {
+			editor.remove(KEY_LOGIN_PWD+pre);
+		}
 		editor.putBoolean(KEY_LOGIN_BOOL_REMPWD + pre, loginRecord.isRememberPwd());
 		editor.putBoolean(KEY_LOGIN_BOOL_BOOS + pre, loginRecord.isManager());
 		editor.putBoolean(KEY_LAST_LOGIN_TYPE,loginRecord.isManager());
