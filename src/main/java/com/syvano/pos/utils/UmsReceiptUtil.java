@@ -71,8 +71,8 @@ public class UmsReceiptUtil {
         // other model uses the default size.
         printJsonModel8.setN900_font_size("l");
         // Field 55 is the ISO 8583 field that carries chip card data. A null or empty value gives
-        // " /C", and any content gives " /S".
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        // " /S", and any content gives " /C".
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
@@ -175,7 +175,7 @@ public class UmsReceiptUtil {
         PrintJsonModel printJsonModel8 = new PrintJsonModel();
         printJsonModel8.setType("String");
         printJsonModel8.setN900_font_size("l");
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
@@ -276,7 +276,7 @@ public class UmsReceiptUtil {
         PrintJsonModel printJsonModel8 = new PrintJsonModel();
         printJsonModel8.setType("String");
         printJsonModel8.setN900_font_size("l");
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
@@ -379,7 +379,7 @@ public class UmsReceiptUtil {
         PrintJsonModel printJsonModel8 = new PrintJsonModel();
         printJsonModel8.setType("String");
         printJsonModel8.setN900_font_size("l");
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
@@ -479,7 +479,7 @@ public class UmsReceiptUtil {
         PrintJsonModel printJsonModel8 = new PrintJsonModel();
         printJsonModel8.setType("String");
         printJsonModel8.setN900_font_size("l");
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
@@ -577,7 +577,7 @@ public class UmsReceiptUtil {
         PrintJsonModel printJsonModel8 = new PrintJsonModel();
         printJsonModel8.setType("String");
         printJsonModel8.setN900_font_size("l");
-        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /C" : " /S";
+        String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
         printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
         printJsonBeans.add(printJsonModel8);
 
