@@ -17,6 +17,7 @@ public class EditLocationRequest extends BaseJSONObjectRequest{
         mListener = response;
         // The session id is read once here, when the request is built.
         map.put("sid", LoginManager.getInstance().getSid());
+        map.put("pos_id", pos_id);
     }
 
 
