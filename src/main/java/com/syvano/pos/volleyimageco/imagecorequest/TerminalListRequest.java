@@ -22,7 +22,7 @@ public class TerminalListRequest extends BaseJSONObjectRequest{
             map.put("search", keyword);
         }
         if (!StringUtils.isEmpty(eposType)) {
-            map.put("Epos_type", eposType);
+            map.put("epos_type", eposType);
         }
         map.put("sid", LoginManager.getInstance().getSid());
 
