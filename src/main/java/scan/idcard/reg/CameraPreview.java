@@ -88,7 +88,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.takePicture(null, null, new Camera.PictureCallback() {
 				@Override
 				public void onPictureTaken(byte[] data, Camera cam) {
-					handler.sendEmptyMessage(savePhoto(data) ? 2 : 4);
+					boolean saved = savePhoto(data);
+					if (!saved) {
+						try {
+							cam.startPreview();
+						} catch (RuntimeException e) {
+							e.printStackTrace();
+						}
+					}
+					handler.sendEmptyMessage(saved ? 2 : 4);
 				}
 			});
 		} catch (RuntimeException e) {
