@@ -34,7 +34,7 @@ public class OcrAdapter
 	public static final int MODE_DEFAULT = 0;
 	public static final int MODE_NONE = 0;
 	
-	private static boolean waitingForUser = true;
+	private static volatile boolean waitingForUser = true;
 	private static boolean userConfirmed = true;
 	private static boolean cancelled = false;
 	
@@ -125,6 +125,7 @@ public class OcrAdapter
 							while(waitingForUser)
 							{
 								// 等待用户确认继续识别或重新拍照
+								Thread.yield();
 							}
 							
 							// Frees the image, the processor and the BCR session before returning
