@@ -25,7 +25,7 @@ public class ScanConfig
 	 * Computed once at class load; changing testDir or testFileName afterwards leaves this value
 	 * as it was.
 	 */
-	protected static String testFilePath = testDir + testFileName;
+	protected static String testFilePath = testDir + "/" + testFileName;
 	
 	protected static String hintText = "请将身份证放入红框内后拍照！";
 	protected static int hintTextSize = 20;
