@@ -49,7 +49,7 @@ public class CardReaderTest {
     private BluetoothCardReader terminal;
 
     private static byte[] pdu02(byte[] frame) {
-        byte[] pdu = new byte[1024];
+        byte[] pdu = new byte[4096];
         int[] len = new int[1];
         assertEquals(0, PacketFramer.parseFrame02(frame, frame.length, pdu, len));
         return Arrays.copyOf(pdu, len[0]);
@@ -177,6 +177,19 @@ public class CardReaderTest {
         assertEquals(0x38, reader.requests.get(1)[0]);
         assertEquals(0x39, reader.requests.get(2)[0]);
         assertTrue(new String(reader.requests.get(2), gbk).contains("谢谢"));
+    }
+
+    @Test
+    public void printQueueSendsALongTextAfterPendingText() {
+        assertEquals(1, terminal.initDevice());
+        char[] line = new char[1200];
+        Arrays.fill(line, 'a');
+        terminal.printString((byte) 1, new String(line, 0, 900).getBytes());
+        terminal.printString((byte) 1, new String(line).getBytes());
+        reader.requests.clear();
+        assertEquals(1, terminal.getStatusFlag());
+        assertEquals(1, reader.requests.size());
+        assertEquals(0x39, reader.requests.get(0)[0]);
     }
 
     /**

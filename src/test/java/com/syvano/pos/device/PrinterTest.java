@@ -207,6 +207,15 @@ public class PrinterTest {
     }
 
     @Test
+    public void m71SetsItsPrintParametersOnEveryPrinter() {
+        printer("SYD-M71").printByString("一");
+        awaitEnd();
+        printer("SYD-M71").printByString("二");
+        awaitEnd();
+        assertEquals(2, M71Driver.params[3]);
+    }
+
+    @Test
     public void otherModelsNeedAConnectedBluetoothPrinter() {
         printer("robolectric").printByString("蓝牙小票");
         TestSupport.waitUntil("toast", () -> "蓝牙打印机未连接".equals(TestSupport.lastToast()));
@@ -304,7 +313,13 @@ public class PrinterTest {
         @Implementation protected int Mini_Init() { return 1; }
         @Implementation protected int Mini_printer_IsPaperExist() { return 1; }
         @Implementation protected int Mini_printer_TempDet(int[] t) { return 1; }
-        @Implementation protected int Mini_printer_parameter_set(byte[] params) { return 1; }
+        static byte[] params;
+
+        @Implementation
+        protected int Mini_printer_parameter_set(byte[] p) {
+            params = p.clone();
+            return 1;
+        }
 
         @Implementation
         protected int Mini_printer_font_print(byte type, byte[] gbk) {

@@ -31,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +106,21 @@ public class PrinterTest {
             return got.size() >= want.length;
         });
         assertEquals(new String(want, "GBK"), new String(got.toByteArray(), "GBK"));
+    }
+
+    @Test
+    public void pagePrintSettingSetsTheRequestedSize() {
+        List<byte[]> sent = new ArrayList<>();
+        BlueToothUtil.mBTService = new BlueToothService(RuntimeEnvironment.getApplication(), null) {
+            @Override public synchronized int getState() { return STATE_CONNECTED; }
+            @Override public void write(byte[] out) { sent.add(out); }
+        };
+        MainActivity main = TestSupport.loginManager("13845070023", "123456", MainActivity.class);
+        TestSupport.click(main.findViewById(R.id.rb_more));
+        TestSupport.click(main.findViewById(R.id.llHelp));
+        WebViewActivity web = TestSupport.next(main, WebViewActivity.class);
+        bridge(web).printSetting("0", "3");    // standard font, double width and height
+        assertArrayEquals(new byte[]{0x1B, 0x4D, 0x00, 0x1D, 0x21, 0x11}, sent.get(1));
     }
 
     /** The socket the service opened (the radio's side of the link). */
