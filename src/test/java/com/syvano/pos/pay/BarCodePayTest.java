@@ -205,6 +205,46 @@ public class BarCodePayTest {
         assertEquals("0.00", PayFlow.field(PayFlow.call("BarCodePayAuth", "trans_type", "8", "org_pos_seq", frozen), "rest_amt"));
     }
 
+    /** Looks up the frozen sequence on the tab, then edits the field to another one. */
+    private static void queryThenEdit(BarCodePayActivity pay, int tab, String queried, String typed) {
+        TestSupport.click(pay.findViewById(tab));
+        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(queried);
+        TestSupport.click(pay.findViewById(R.id.btn_select));
+        TestSupport.waitUntil("query", () -> pay.findViewById(R.id.ll_pos_seq_info).isShown());
+        ((EditText) pay.findViewById(R.id.et_pos_seq)).setText(typed);
+    }
+
+    private static String restAmt(String seq) {
+        return PayFlow.field(PayFlow.call("BarCodePayAuth", "trans_type", "8", "org_pos_seq", seq), "rest_amt");
+    }
+
+    @Test
+    public void preAuthorisationPayUsesTheQueriedSequence() {
+        BarCodePayActivity pay = open("13952000081");
+        menu(pay, R.id.tvThree);
+        String shown = paidAuth("120");
+        String other = paidAuth("50");
+        queryThenEdit(pay, R.id.rbDeal, shown, other);
+        ((EditText) pay.findViewById(R.id.et_authorization_money)).setText("10");
+        TestSupport.click(pay.findViewById(R.id.btn));
+        assertEquals("转支付成功|", PayFlow.alert());
+        assertEquals("110.00", restAmt(shown));
+        assertEquals("50.00", restAmt(other));
+    }
+
+    @Test
+    public void preAuthorisationCancelUsesTheQueriedSequence() {
+        BarCodePayActivity pay = open("13952000082");
+        menu(pay, R.id.tvThree);
+        String shown = paidAuth("120");
+        String other = paidAuth("50");
+        queryThenEdit(pay, R.id.rbRevocation, shown, other);
+        TestSupport.click(pay.findViewById(R.id.btn));
+        assertEquals("解冻成功|", PayFlow.alert());
+        assertEquals("0.00", restAmt(shown));
+        assertEquals("50.00", restAmt(other));
+    }
+
     private static String paidAuth(String amount) {
         return PayFlow.field(PayFlow.call("BarCodePayAuth", "pay_type", "502", "trans_type", "4", "tx_amt", amount,
                 "barcode_info", "281234567891"), "pos_seq");
