@@ -16,6 +16,7 @@ import com.syvano.pos.activity.SHHSPaymentActivity;
 import com.syvano.pos.activity.StarPosActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.utils.FragmentUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.sellalix.xyfcashiersdk.utils.XYFDESCryptUtils;
 import cn.sellalix.xyfcashiersdk.utils.XYFMD5Util;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Bank-card collection on the STARPOS channel (92): the cashier app cn.xyf.pay takes the card. */
@@ -61,9 +63,14 @@ public class StarPosTest {
 
         ((EditText) FragmentUtil.getCurrentFragment().getView().findViewById(R.id.etAllNum)).setText("12.50");
         FragmentUtil.getCurrentFragment().getView().findViewById(R.id.keyboard).findViewById(R.id.btn_confirm).performClick();
-        StarPosActivity star = TestSupport.next(act, StarPosActivity.class);
+        // The screen going off and on while the order is being made starts the cashier app once.
+        Intent[] toStar = new Intent[1];
+        TestSupport.waitUntil("start of StarPosActivity", () -> (toStar[0] = shadowOf(act).getNextStartedActivity()) != null);
+        StarPosActivity star = Robolectric.buildActivity(StarPosActivity.class, toStar[0]).setup().pause().resume().get();
         Intent[] pay = new Intent[1];
         TestSupport.waitUntil("cashier app started", () -> (pay[0] = shadowOf(star).getNextStartedActivity()) != null);
+        TestSupport.waitUntil("orders answered", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertNull(shadowOf(star).getNextStartedActivity());
 
         // The cashier app's side: the signed request it gets ...
         assertEquals("cn.xyf.pay", pay[0].getAction());

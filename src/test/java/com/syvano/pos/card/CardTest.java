@@ -278,6 +278,24 @@ public class CardTest {
     }
 
     @Test
+    public void couponWithoutSendEndTimeOpensForSending() {
+        TestSupport.registerMerchant("13806120010", PWD);
+        String sid = sid("13806120010");
+        String id = field(TestSupport.call("CreateGoods", "sid", sid, "name", "长期券", "type", "0", "goods_num", "10"), "goods_id");
+        TestSupport.call("GoodsSendSet", "sid", sid, "goods_id", id, "verify_begin_date", "20200101", "verify_end_date", "20991231");
+        MainActivity main = login("13806120010");
+        TestSupport.click(main.findViewById(R.id.llSendCard));
+        CardActivity card = TestSupport.next(main, CardActivity.class);
+        RecyclerView list = batches(card);
+        TestSupport.waitUntil("batch row", () -> list.getChildCount() == 1);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tvPayTime)).getText().toString());
+        TestSupport.click(list.getChildAt(0));
+        SendCardActivity send = TestSupport.next(card, SendCardActivity.class);
+        TestSupport.waitUntil("detail", () -> "长期券".equals(text(send, R.id.tvName)));
+        assertEquals("", text(send, R.id.tvPayTime));
+    }
+
+    @Test
     public void editCoupon() throws Exception {
         TestSupport.registerMerchant("13806120003", PWD);
         String sid = sid("13806120003");

@@ -3,6 +3,7 @@ package com.syvano.pos.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.landicorp.android.eptapi.utils.QrCode;
 import com.newland.mtype.Device;
@@ -165,6 +166,16 @@ public class PrinterTest {
                 && CALLS.get(0).contains("满100减10"));
         assertEquals("bitmap:67:250x250", CALLS.get(1));
         assertTrue(CALLS.get(3), CALLS.get(3).startsWith("text:商户联"));
+    }
+
+    @Test
+    public void orderDetailShowsTheActivityOfAnHttpsLink() {
+        BarcodePayModel paid = GsonUtil.GsonToBean("{\"code\":\"0\",\"data\":{\"pos_seq\":\"P0002\","
+                + "\"trans_time\":\"20240305123000\",\"pay_type\":\"1\",\"order_amt\":\"1.00\","
+                + "\"url_info\":\"<![CDATA[https://q.example/od]]>\",\"memo\":\"满100减10\"}}", BarcodePayModel.class);
+        OrderdetailActivity.toActivity(screen, paid);
+        OrderdetailActivity detail = TestSupport.next(screen, OrderdetailActivity.class);
+        assertEquals("满100减10", ((TextView) detail.findViewById(R.id.tvTradBarcodeMemo)).getText().toString());
     }
 
     @Test
