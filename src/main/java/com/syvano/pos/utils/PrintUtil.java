@@ -126,7 +126,7 @@ public class PrintUtil {
                     if (!TextUtils.isEmpty(data)) {
                         String contents = data;
                         try {
-                            int startIndex = data.indexOf("http://");
+                            int startIndex = data.indexOf("http");
                             int endIndex = data.indexOf("]]>");
                             contents = data.substring(startIndex, endIndex);
                         } catch (Exception e) {
@@ -192,7 +192,7 @@ public class PrintUtil {
                                 String urlInfo = bean.getValue();
                                 if (!TextUtils.isEmpty(urlInfo)) {
                                     try {
-                                        int startIndex = urlInfo.indexOf("http://");
+                                        int startIndex = urlInfo.indexOf("http");
                                         int endIndex = urlInfo.indexOf("]]>");
                                         urlInfo = urlInfo.substring(startIndex, endIndex);
                                     } catch (Exception e) {
