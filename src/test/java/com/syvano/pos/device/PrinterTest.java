@@ -209,6 +209,13 @@ public class PrinterTest {
     }
 
     @Test
+    public void aposA8QrCodeTakesAnHttpsLinkOutOfItsWrapper() {
+        printer("APOS A8").printByBarcode("<![CDATA[https://q.example/8]]>");
+        awaitEnd();
+        assertEquals(Arrays.asList("text:\n", "qr:https://q.example/8"), CALLS);
+    }
+
+    @Test
     public void m71PrintsGbkTextAndQrCodeAsBitmap() {
         printer("SYD-M71").printByString("M71 小票");
         awaitEnd();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -224,6 +225,22 @@ public class LoginTest {
         assertEquals("登录失败", text(d, R.id.tv_title_dialog_commong_note_));
         assertEquals("用户名或密码错误", text(d, R.id.tv_msg_dialog_commong_note_));
         assertFalse(LoginManager.getInstance().isLoginSuccess());
+    }
+
+    /** With remember-password unchecked, the next login screen asks for the password again. */
+    @Test
+    public void uncheckedRememberPasswordIsNotKeptForTheNextLogin() {
+        TestSupport.registerMerchant("13860000010", "abc123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.click(login.findViewById(R.id.login_tv_boss));
+        ((EditText) login.findViewById(R.id.login_et_username)).setText("13860000010");
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("abc123");
+        ((CheckBox) login.findViewById(R.id.mCbox_rememberpwd)).setChecked(false);
+        TestSupport.click(login.findViewById(R.id.login_btn_login));
+        TestSupport.next(login, MainActivity.class);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13860000010", text(again, R.id.login_et_username));
+        assertEquals("", text(again, R.id.login_et_pwd));
     }
 
     @Test

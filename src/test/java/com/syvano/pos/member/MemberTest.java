@@ -3,6 +3,8 @@ package com.syvano.pos.member;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +35,9 @@ import com.syvano.pos.activity.ValueCardActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.customview.SwipeRefreshAndLoad.SwipeRefreshAndLoadLayout;
 import com.syvano.pos.dialog.PayPollDialog;
+import com.syvano.pos.model.base.PayGiveModel;
 import com.syvano.pos.zxinglib.activity.CaptureActivity;
+import com.syvano.pos.zxinglib.encoding.EncodingUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -257,6 +261,19 @@ public class MemberTest {
         TestSupport.click(give.findViewById(R.id.btn));
         FullGiveCodeActivity code = TestSupport.next(give, FullGiveCodeActivity.class);
         assertNotNull(((ImageView) code.findViewById(R.id.ivCode)).getDrawable());
+    }
+
+    /** A secure link in the CDATA wrapper is shown as the QR code of that link. */
+    @Test
+    public void fullGiveQrCodeHoldsAnHttpsLink() {
+        MainActivity main = main();
+        PayGiveModel model = new PayGiveModel();
+        model.setData(new PayGiveModel.DataBean());
+        model.getData().setURLInfo("<![CDATA[https://q.example/give]]>");
+        FullGiveCodeActivity.toActivity(main, model);
+        FullGiveCodeActivity code = TestSupport.next(main, FullGiveCodeActivity.class);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.ivCode)).getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(EncodingUtils.createQRCode("https://q.example/give", shown.getWidth(), shown.getHeight(), null)));
     }
 
     /** Stored-value recharge: rule picked, member card typed, the customer pays after two poll rounds. */
