@@ -32,9 +32,11 @@ import com.syvano.pos.device.factory.imp.ShanDePrint;
 import com.syvano.pos.http.RequestModelFactory;
 import com.syvano.pos.model.base.BarcodePayModel;
 import com.syvano.pos.model.base.PrintJsonModel;
+import com.syvano.pos.shhs.SHHSResult;
 import com.syvano.pos.utils.BarcodeCreater;
 import com.syvano.pos.utils.GsonUtil;
 import com.syvano.pos.utils.PrintUtil;
+import com.syvano.pos.utils.UmsReceiptUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +186,24 @@ public class PrinterTest {
         printer("N900").printByString("收款 1.00");
         TestSupport.waitUntil("toast", () -> "打印机缺纸".equals(TestSupport.lastToast()));
         assertEquals(0, CALLS.size());
+    }
+
+    @Test
+    public void printerOutOfPaperStillEndsTheTwoCopyPrint() {
+        newlandStatus = PrinterStatus.OUTOF_PAPER;
+        printer("N900").printBySC(Arrays.asList(item(PrintUtil.TYPE_STRING, "商户存根")),
+                Arrays.asList(item(PrintUtil.TYPE_STRING, "持卡人存根")));
+        awaitEnd();
+        assertEquals(0, CALLS.size());
+    }
+
+    @Test
+    public void swipedCardReceiptMarksTheCardSwipedAndChipCardChip() {
+        SHHSResult card = new SHHSResult();
+        card.setCardNo("6222020000001234");
+        assertEquals("622202******1234 /S", UmsReceiptUtil.getUmsReceipt2(screen, card, true).get(3).getValue());
+        card.setIsoField55("9F2608AB");
+        assertEquals("622202******1234 /C", UmsReceiptUtil.getUmsReceipt2(screen, card, true).get(3).getValue());
     }
 
     @Test
