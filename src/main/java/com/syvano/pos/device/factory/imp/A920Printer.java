@@ -55,7 +55,7 @@ public class A920Printer implements IPrinter {
     }
 
     /**
-     * Returns 0 if the call throws, the same value a normal printer gives. A printer that init could
+     * Returns 0x4, a printer fault, if the call throws. A printer that init could
      * not fetch on the main thread is fetched here, on the print thread, once the service is there.
      */
     @Override
@@ -71,6 +71,7 @@ public class A920Printer implements IPrinter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"getStatus"+e.toString());
+            status = 0x4;
         }
         return status;
     }

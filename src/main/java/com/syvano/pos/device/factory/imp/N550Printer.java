@@ -59,7 +59,7 @@ public class N550Printer implements IPrinter {
 
     /**
      * Maps the SDK status onto 0 to 5, matching statusCode2Str, and any unlisted status gives 5.
-     * If the call throws, 0 is returned.
+     * If the call throws, 5 is returned.
      */
     @Override
     public int getStatus() {
@@ -83,6 +83,7 @@ public class N550Printer implements IPrinter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG,"获取打印状态异常："+e);
+            status = 5;
         }
         return  status;
     }

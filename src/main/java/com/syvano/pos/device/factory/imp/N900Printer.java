@@ -65,8 +65,7 @@ public class N900Printer implements IPrinter {
     public int getStatus() {
         // 获取打印机的状态，0：正常；1：缺纸；2：忙；3：过热；4：闪存读写错误；5：未知错误
         int res = 0;
-        // Any exception, including a null handle, leaves res at 0, the same value a normal printer
-        // reports.
+        // Any exception, including a null handle, gives 5.
         try {
             PrinterStatus printerStatus = mPrinter.getStatus();
             LogUtil.i(TAG, "获取打印状态成功");
@@ -87,6 +86,7 @@ public class N900Printer implements IPrinter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i(TAG, "获取打印状态异常：" + e);
+            res = 5;
         }
         return res;
     }
