@@ -77,6 +77,8 @@ public class PrintUtil {
                     mHandler.sendEmptyMessage(START_PRINT);
                     mIPrinter.printByString(data);
                     mHandler.sendEmptyMessage(END_PRINT);
+                } else {
+                    mHandler.sendEmptyMessage(END_PRINT);
                 }
             }
         }).start();
@@ -141,6 +143,8 @@ public class PrintUtil {
                             mIPrinter.printByBitmap(btMap);
                         }
                     }
+                    mHandler.sendEmptyMessage(END_PRINT);
+                } else {
                     mHandler.sendEmptyMessage(END_PRINT);
                 }
             }
