@@ -62,7 +62,7 @@ public class BlueToothActivity extends Activity {
 	private List<BluetoothDevice> listBluetoothDevice = new ArrayList<BluetoothDevice>();
 
 	/**
-	 * Cleared in onDestroy so the discovery retry loop in fillData1 stops.
+	 * Cleared in onDestroy so the discovery retry loop in startDeviceDiscovery stops.
 	 */
 	private boolean isLive = true;
 
@@ -87,7 +87,7 @@ public class BlueToothActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		unRegit();
-		// The retry loop in fillData1 checks this once a second and exits after it is set.
+		// The retry loop in startDeviceDiscovery checks this once a second and exits after it is set.
 		isLive = false;
 		super.onDestroy();
 	}
@@ -138,10 +138,10 @@ public class BlueToothActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// This thread needs a Looper because fillData1 creates a Handler and shows a
+				// This thread needs a Looper because startDeviceDiscovery creates a Handler and shows a
 				// Toast. Looper.loop then keeps the thread alive to run the delayed cancel.
 				Looper.prepare();
-				fillData1();
+				startDeviceDiscovery();
 				fillData();
 				Looper.loop();
 			}
@@ -228,7 +228,7 @@ public class BlueToothActivity extends Activity {
 							public void run() {
 								Looper.prepare();
 								list.clear();
-								fillData1();
+								startDeviceDiscovery();
 								fillData();
 								Looper.loop();
 							}
@@ -262,7 +262,7 @@ public class BlueToothActivity extends Activity {
 						R.id.tvPrintName, R.id.tvPrintAddress }));
 	}
 
-	private void fillData1() {
+	private void startDeviceDiscovery() {
 		// Replaces the shared service on every scan and binds it to this activity's mhandler.
 		BlueToothUtil.mBTService = new BlueToothService(this, mhandler); // 初始化BTService
 		if (!BlueToothUtil.mBTService.HasDevice()) {

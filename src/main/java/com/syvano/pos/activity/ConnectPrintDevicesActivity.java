@@ -292,10 +292,10 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 
 				@Override
 				public void run() {
-					// The worker needs its own Looper because fillData1 creates a Handler on this
+					// The worker needs its own Looper because startDeviceDiscovery creates a Handler on this
 					// thread for the timed stop. loop() keeps the thread alive until that stop quits it.
 					Looper.prepare();
-					fillData1();
+					startDeviceDiscovery();
 					fillData();
 					Looper.loop();
 				}
@@ -419,7 +419,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 		return dates;
 	}
 
-	private void fillData1() {
+	private void startDeviceDiscovery() {
 
 		if (bluetoothAdapter != null) {
 			// Pressing search during a running discovery stops it instead of starting another.
