@@ -142,7 +142,7 @@ public class BlueToothActivity extends Activity {
 				// Toast. Looper.loop then keeps the thread alive to run the delayed cancel.
 				Looper.prepare();
 				startDeviceDiscovery();
-				fillData();
+				setDeviceClickListener();
 				Looper.loop();
 			}
 		}).start();
@@ -229,7 +229,7 @@ public class BlueToothActivity extends Activity {
 								Looper.prepare();
 								list.clear();
 								startDeviceDiscovery();
-								fillData();
+								setDeviceClickListener();
 								Looper.loop();
 							}
 						}).start();
@@ -332,7 +332,7 @@ public class BlueToothActivity extends Activity {
 		return listData;
 	}
 
-	private void fillData() {
+	private void setDeviceClickListener() {
 		lvEevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

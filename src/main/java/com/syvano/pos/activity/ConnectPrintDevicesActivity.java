@@ -296,7 +296,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 					// thread for the timed stop. loop() keeps the thread alive until that stop quits it.
 					Looper.prepare();
 					startDeviceDiscovery();
-					fillData();
+					setDeviceClickListener();
 					Looper.loop();
 				}
 			}).start();
@@ -444,7 +444,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 		}
 	}
 
-	private void fillData() {
+	private void setDeviceClickListener() {
 		lvEevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
