@@ -199,7 +199,7 @@ public class BlueToothActivity extends Activity {
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
 					.equals(action)) {
 				// 生成listView
-				test();
+				showDeviceList();
 				// 搜索完成
 
 				if (BlueToothUtil.mBTService.getState() != 3) {
@@ -255,7 +255,7 @@ public class BlueToothActivity extends Activity {
 		}
 	}
 
-	private void test() {
+	private void showDeviceList() {
 		// The keys "name" and "address" must match those written by getListDate.
 		lvEevices.setAdapter(new SimpleAdapter(this, getListDate(list),
 				R.layout.item, new String[] { "name", "address" }, new int[] {

@@ -350,7 +350,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
 					.equals(action)) {
 				// The list is only refreshed once discovery ends, not per found device.
-				test();
+				showDeviceList();
 				if (BlueToothUtil.mBTService != null) {
 					// The empty-result toast is suppressed while the service is in state 3.
 					if (BlueToothUtil.mBTService.getState() != 3) {
@@ -392,9 +392,9 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 	}
 
 	/**
-	 * test(数据适配器).
+	 * showDeviceList(数据适配器).
 	 */
-	private void test() {
+	private void showDeviceList() {
 		// The key array and the id array are matched by position: name goes to tvPrintName and
 		// address to tvPrintAddress.
 		lvEevices.setAdapter(new SimpleAdapter(this, getListDate(list),
