@@ -202,7 +202,7 @@ public class BlueToothActivity extends Activity {
 				showDeviceList();
 				// 搜索完成
 
-				if (BlueToothUtil.mBTService.getState() != 3) {
+				if (BlueToothUtil.mBTService.getState() != BlueToothService.STATE_CONNECTED) {
 					// The search panel is shown again only when the service is not in state 3. An
 					// empty result also shows a toast.
 					rl.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class BlueToothActivity extends Activity {
 						msg.what = MESSAGE_READ;
 						mhandler.sendMessage(msg);
 					}
-					if (BlueToothUtil.mBTService.getState() != 2) {
+					if (BlueToothUtil.mBTService.getState() != BlueToothService.STATE_CONNECTING) {
 						String address = list.get(position).getAddress();
 						String name = list.get(position).getName();
 						// Stored before connecting so the success message in mhandler can show
@@ -375,7 +375,7 @@ public class BlueToothActivity extends Activity {
 	// 打印方法
 	public void sendMessage(String message) {
 		// Writes only when the service is in state 3, and skips empty messages.
-		if (BlueToothUtil.mBTService.getState() == 3) {
+		if (BlueToothUtil.mBTService.getState() == BlueToothService.STATE_CONNECTED) {
 			if (message.length() > 0) {
 				byte[] send;
 				try {

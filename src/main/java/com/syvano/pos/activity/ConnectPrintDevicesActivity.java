@@ -353,7 +353,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 				showDeviceList();
 				if (BlueToothUtil.mBTService != null) {
 					// The empty-result toast is suppressed while the service is in state 3.
-					if (BlueToothUtil.mBTService.getState() != 3) {
+					if (BlueToothUtil.mBTService.getState() != BlueToothService.STATE_CONNECTED) {
 						if (list.size() == 0) {
 							Toast.makeText(ConnectPrintDevicesActivity.this,
 									"未搜索到蓝牙设备，请重试", Toast.LENGTH_LONG).show();
@@ -465,7 +465,7 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 					}
 					// In state 2 a connection attempt is already running, so this click is
 					// ignored.
-					if (BlueToothUtil.mBTService.getState() == 2) {
+					if (BlueToothUtil.mBTService.getState() == BlueToothService.STATE_CONNECTING) {
 						return;
 					}
 				}

@@ -34,6 +34,7 @@ import com.syvano.pos.activity.WebViewActivity;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.constant.Config;
 import com.syvano.pos.device.device.bluetooth.BlueToothUtil;
+import com.syvano.pos.device.device.bluetooth.ago.service.BlueToothService;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
 import com.syvano.pos.http.RequestCallBack;
@@ -262,7 +263,7 @@ public class WebPresenterImpl implements IWebPresenter {
         if (BlueToothUtil.mBTService == null) {
             return "2";
         } else {
-            if (BlueToothUtil.mBTService.getState() != 3) {
+            if (BlueToothUtil.mBTService.getState() != BlueToothService.STATE_CONNECTED) {
                 return "3";
             } else {
                 return "1";

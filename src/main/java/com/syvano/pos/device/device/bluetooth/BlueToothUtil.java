@@ -12,7 +12,7 @@ public class BlueToothUtil {
 	 */
 	public static boolean checkPrinterStatus(){
 		return (mBTService != null &&
-				mBTService.getState() == 3);
+				mBTService.getState() == BlueToothService.STATE_CONNECTED);
 	}
 	public static void printByString(String data){
 		mBTService.PrintCharacters(data);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.syvano.pos.device.device.bluetooth.BlueToothUtil;
+import com.syvano.pos.device.device.bluetooth.ago.service.BlueToothService;
 
 /**
  * 蓝牙打印机
@@ -34,7 +35,7 @@ public class BlueToothPrinter implements IPrinter{
     @Override
     public int getStatus() {
         // 状态 3 为已连接
-        return (BlueToothUtil.mBTService!=null && BlueToothUtil.mBTService.getState() == 3) ? 0 : 1;
+        return (BlueToothUtil.mBTService!=null && BlueToothUtil.mBTService.getState() == BlueToothService.STATE_CONNECTED) ? 0 : 1;
     }
 
     @Override
