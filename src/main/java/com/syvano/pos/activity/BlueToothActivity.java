@@ -107,18 +107,18 @@ public class BlueToothActivity extends Activity {
 					// arg1 picks the reaction. Only 6 changes the layout, hiding the search panel
 					// and showing the connected panel.
 					switch (msg.arg1) {
-					case 4:
+					case BlueToothService.LOSE_CONNECT:
 						Toast.makeText(
 								BlueToothActivity.this,
 								BlueToothActivity.this.getResources()
 										.getString(R.string.str_lose),
 								Toast.LENGTH_LONG).show();
 						break;
-					case 5:
+					case BlueToothService.FAILED_CONNECT:
 						Toast.makeText(BlueToothActivity.this, "连接失败",
 								Toast.LENGTH_LONG).show();
 						break;
-					case 6:
+					case BlueToothService.SUCCESS_CONNECT:
 						Toast.makeText(BlueToothActivity.this, "连接成功",
 								Toast.LENGTH_LONG).show();
 						rl.setVisibility(View.GONE);

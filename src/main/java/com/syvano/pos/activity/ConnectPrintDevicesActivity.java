@@ -181,30 +181,30 @@ public class ConnectPrintDevicesActivity extends BaseActivity implements Compoun
 						switch (msg.arg1) {
 							// arg1 is the service's connection state. Only 2 shows the connecting
 							// text; 5 and 6 report the result.
-							case 0:
+							case BlueToothService.STATE_NONE:
 							case 1:
 								connectionTxt.setVisibility(View.GONE);
 								break;
-							case 2:
+							case BlueToothService.STATE_CONNECTING:
 								connectionTxt.setVisibility(View.VISIBLE);
 								break;
-							case 3:
+							case BlueToothService.STATE_CONNECTED:
 								connectionTxt.setVisibility(View.GONE);
 								break;
-							case 4:
+							case BlueToothService.LOSE_CONNECT:
 								connectionTxt.setVisibility(View.GONE);
 								break;
 							/**
 							 * 连接失败
 							 */
-							case 5:
+							case BlueToothService.FAILED_CONNECT:
 								connectionTxt.setVisibility(View.GONE);
 								Toast.makeText(ConnectPrintDevicesActivity.this, "连接失败，请确认外部蓝牙打印机是否开启，重新连接。", Toast.LENGTH_LONG).show();
 								break;
 							/**
 							 * 连接成功
 							 */
-							case 6:
+							case BlueToothService.SUCCESS_CONNECT:
 								connectionTxt.setVisibility(View.GONE);
 								Toast.makeText(ConnectPrintDevicesActivity.this, "连接成功", Toast.LENGTH_LONG).show();
 								// print holds the name and address set by the last item click.
