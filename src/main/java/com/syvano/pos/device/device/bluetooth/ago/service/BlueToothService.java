@@ -91,9 +91,9 @@ public class BlueToothService {
         notifyHandler(state);
     }
 
-    private void notifyHandler(int arg1) {
+    private void notifyHandler(int stateOrEvent) {
         if (mHandler != null) {
-            mHandler.obtainMessage(MESSAGE_STATE_CHANGE, arg1, -1).sendToTarget();
+            mHandler.obtainMessage(MESSAGE_STATE_CHANGE, stateOrEvent, -1).sendToTarget();
         }
     }
 
