@@ -17,8 +17,8 @@ public class BlueToothUtil {
 	public static void printByString(String data){
 		mBTService.PrintCharacters(data);
 		// Line feeds after the text so it moves past the print head.
-		byte[] bt1 = { 0x0A, 0x0A, 0x0A };
-		mBTService.write(bt1);
+		byte[] lineFeeds = { 0x0A, 0x0A, 0x0A };
+		mBTService.write(lineFeeds);
 	}
 	public static void printByBitmap(Bitmap bitmap){
 		mBTService.PrintImageNew(bitmap);
