@@ -311,7 +311,7 @@ public class WebPresenterImpl implements IWebPresenter {
     public void tuangouCard(String card_type) {
         switch (Integer.valueOf(card_type)) {
             case 1:
-                AssistCodeActivity.toActivityForResult(mActivity, 100);
+                AssistCodeActivity.toActivityForResult(mActivity, AssistCodeActivity.ASSIST_CODE);
                 break;
             case 2:
                 CaptureActivity.toActivityForResult(mActivity, 600);
@@ -325,12 +325,12 @@ public class WebPresenterImpl implements IWebPresenter {
         if (mUrl.contains(UrlConfig.getInstance().getWap_myGroupShop()))
             if (requestCode == 600) {
                 if (resultCode == 603) {
-                    AssistCodeActivity.toActivityForResult(mActivity, 100);
+                    AssistCodeActivity.toActivityForResult(mActivity, AssistCodeActivity.ASSIST_CODE);
                 } else if (resultCode == 601) {
                     requestGroupCouponCheck(mCard_type, data.getStringExtra("result"), "0", "0", isECI);
                 }
-            } else if (requestCode == 100) {
-                if (resultCode == 101) {
+            } else if (requestCode == AssistCodeActivity.ASSIST_CODE) {
+                if (resultCode == AssistCodeActivity.RESULT_OK) {
                     requestGroupCouponCheck(mCard_type, data.getStringExtra("result"), "0", "0", isECI);
                 }
             } else if (requestCode == 800) {
