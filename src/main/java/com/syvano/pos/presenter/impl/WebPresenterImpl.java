@@ -396,7 +396,7 @@ public class WebPresenterImpl implements IWebPresenter {
         requestServiceList(true);
     }
 
-    private void requestServiceList(final boolean b) {
+    private void requestServiceList(final boolean hideProgress) {
         RequestModel req = new RequestModel();
         req.putAction("ServiceList");
         if (LoginManager.getInstance().isManager()) {
@@ -404,7 +404,7 @@ public class WebPresenterImpl implements IWebPresenter {
         } else {
             req.putParam("user_type", "2");
         }
-        HttpUtil.getInstance().post(req, new RequestCallBack<ServiceListModel>(b) {
+        HttpUtil.getInstance().post(req, new RequestCallBack<ServiceListModel>(hideProgress) {
             @Override
             public void onSuccess(ServiceListModel response) {
                 if ("0".equals(response.getCode()) && response.getData() != null) {
