@@ -165,9 +165,9 @@ public class DValueCardActivity extends BaseActivity {
         // the scanned code in "result2" and pays with trans_type 098. Manual entry returning 101
         // carries the code in "result" and pays with 099. A missing extra becomes "".
         if (requestCode == 600) {
-            if (resultCode == 603) {
+            if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(this, 100);
-            } else if (resultCode == 601) {
+            } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 String result2 = IntentUtil.getStringExtra(data, "result2", "");
                 requestBarCodePay(result2, "098");
             }

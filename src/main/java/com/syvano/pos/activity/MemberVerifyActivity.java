@@ -129,7 +129,7 @@ public class MemberVerifyActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 601 is handled; any other result, such as a cancelled scan, is ignored.
         // The scanned text is sent as the member number with type "0".
-        if(requestCode == 600 && resultCode == 601){
+        if(requestCode == 600 && resultCode == CaptureActivity.RESULT_CODE_SCAN){
             String result = data.getStringExtra("result");
             requestVerifyMembership("0",  "", result);
         }

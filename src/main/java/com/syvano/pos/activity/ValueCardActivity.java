@@ -102,7 +102,7 @@ public class ValueCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The field is left as is unless the scanner returns 601. A missing "result" extra writes
         // an empty string.
-        if(requestCode == 600 && resultCode == 601){
+        if(requestCode == 600 && resultCode == CaptureActivity.RESULT_CODE_SCAN){
             etNo.setText(IntentUtil.getStringExtra(data,"result",""));
         }
     }

@@ -117,9 +117,9 @@ public class BarCodePayCollectionFragment extends BaseFragment {
         // Scan result: 603 switches to manual code entry (request 100), 601 pays with the scanned
         // "result2" as "098", and anything else cancels.
         if(requestCode == 600) {
-            if (resultCode == 603) {
+            if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(getActivity(), 100);
-            } else if (resultCode == 601) {
+            } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 ((BarCodePayActivity)getActivity()).mIBarCodePayPresenter.requestBarCodePay(IntentUtil.getStringExtra(data,"result2",""), etCollectionMoney.getText().toString().trim(), "098");
             } else {
                 ((BarCodePayActivity)getActivity()).isPaying = false;

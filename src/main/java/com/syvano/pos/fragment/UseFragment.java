@@ -261,9 +261,9 @@ public class UseFragment extends BaseFragment {
         AvoidOnResult.startForResult(getActivity(),intent,new AvoidOnResult.Callback(){
             @Override
             public void onActivityResult(int resultCode, Intent data) {
-                if (resultCode == 603) {
+                if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                     startAssistCodeActivity();
-                } else if (resultCode == 601) {
+                } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                     // The instance is created only for its side effect and is not kept.
                     new GetWeCardInfoInterface(getBaseActivity(), data.getStringExtra("result"));
                 }
@@ -405,12 +405,12 @@ public class UseFragment extends BaseFragment {
         switch (requestCode) {
             case 600:
                 // 跳转辅助码输入验证
-                if (resultCode == 603) {
+                if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                     AssistCodeActivity.toActivityForResult(getActivity(), 100);
 
                 }
                 // 扫码验证
-                else if (resultCode == 601) {
+                else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                     iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForScan(data.getStringExtra("result2")));
                 }
                 break;

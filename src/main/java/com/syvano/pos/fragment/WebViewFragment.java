@@ -19,6 +19,7 @@ import com.syvano.pos.presenter.IWebPresenter;
 import com.syvano.pos.presenter.impl.WebPresenterImpl;
 import com.syvano.pos.presenter.iview.IWebView;
 import com.syvano.pos.volleyimageco.config.UrlConfig;
+import com.syvano.pos.zxinglib.activity.CaptureActivity;
 
 import java.lang.reflect.Method;
 
@@ -102,7 +103,7 @@ public class WebViewFragment extends BackHandledFragment implements IWebView {
         // cancel URL. The text comes from "result2".
         if (requestCode == 600) {
             if (mUrl.contains(UrlConfig.getInstance().getCancel())) {//卡券核销扫描回调
-                if (resultCode == 601) {
+                if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                     iWebPresenter.scanCallbackWithResult(data.getStringExtra("result2"));
                 }
             }

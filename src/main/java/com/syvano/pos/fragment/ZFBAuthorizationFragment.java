@@ -169,9 +169,9 @@ public class ZFBAuthorizationFragment extends BaseFragment{
     public void onActivityResult(int requestCode , int resultCode , Intent date) {
         // 600: scanner (601 scanned code, 603 switch to manual entry); 100/101: manual code entry
         if(requestCode == 600){
-            if(resultCode == 603) {
+            if(resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(getActivity(), 100);
-            } else if(resultCode == 601) {
+            } else if(resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 // A missing "result" extra yields "". The amount is read from the field when the
                 // result arrives.
                 String code = IntentUtil.getStringExtra(date ,"result" ,"");

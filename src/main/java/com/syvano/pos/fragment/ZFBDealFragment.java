@@ -144,9 +144,9 @@ public class ZFBDealFragment extends BaseFragment {
     public void onActivityResult(int requestCode , int resultCode , Intent data) {
         // 600: scanner (601 scanned code, 603 switch to manual entry); 100/101: manual code entry
         if (requestCode == 600) {
-            if (resultCode == 603) {
+            if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(getActivity(), 100);
-            } else if (resultCode == 601) {
+            } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 // The text is put in the field before validation, so the user sees it even if
                 // checkPosSeq rejects it.
                 etPosSeq.setText(IntentUtil.getStringExtra(data, "result", ""));

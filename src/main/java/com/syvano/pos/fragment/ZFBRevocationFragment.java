@@ -142,9 +142,9 @@ public class ZFBRevocationFragment extends BaseFragment{
         // 600 is the scan started below. 603 switches to assist-code entry under request 100, and
         // 601 carries the scanned text. Both paths then run the same lookup as the select button.
         if (requestCode == 600){
-            if (resultCode == 603){
+            if (resultCode == CaptureActivity.RESULT_CODE_INPUT){
                 AssistCodeActivity.toActivityForResult(getActivity(),100);
-            }else if (resultCode == 601){
+            }else if (resultCode == CaptureActivity.RESULT_CODE_SCAN){
                 // A missing "result" extra becomes an empty string, which checkPosSeq then gates.
                 etPosSeq.setText(IntentUtil.getStringExtra(data,"result",""));
                 if (CheckUtil.checkPosSeq(etPosSeq.getTrimText())){

@@ -83,12 +83,12 @@ public class ECICardActivity extends ECIBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 600:
-                if (resultCode == 601) {
+                if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                     String result2 = IntentUtil.getExtra(data, "result2", "");
                     iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForScan(result2));
                     return;
                 }
-                if (resultCode == 603) {
+                if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                     AssistCodeActivity.toActivityForResult(this, 100);
                     return;
                 }

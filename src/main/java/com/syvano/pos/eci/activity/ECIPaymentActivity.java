@@ -283,9 +283,9 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         SHHSUtils.getInstance().onActivityResult(requestCode, resultCode, data);
         if (requestCode == 600) {
-            if (resultCode == 603) {
+            if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(this, 100);
-            } else if (resultCode == 601) {
+            } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 String code = (String) IntentUtil.getExtra(data, "result2", "");
                 mIBarCodePayPresenter.requestBarCodePay(code, mOrderAmt, "098");
             } else {

@@ -111,9 +111,9 @@ public class ExternalCallInterfaceActivity extends ECIBaseActivity {
 				break;
 			// 扫码
 			case 600:
-				if (resultCode == 601) {
+				if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
 					iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForScan((String) IntentUtil.getExtra(data, "result2", "")));
-				} else if (resultCode == 603) {
+				} else if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
 					// 扫码失败, 改为手输
 					AssistCodeActivity.toActivityForResult(ExternalCallInterfaceActivity.this, 100);
 				} else {
