@@ -166,13 +166,13 @@ public class DValueCardActivity extends BaseActivity {
         // carries the code in "result" and pays with 099. A missing extra becomes "".
         if (requestCode == 600) {
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                AssistCodeActivity.toActivityForResult(this, 100);
+                AssistCodeActivity.toActivityForResult(this, AssistCodeActivity.ASSIST_CODE);
             } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 String result2 = IntentUtil.getStringExtra(data, "result2", "");
                 requestBarCodePay(result2, "098");
             }
-        } else if (requestCode == 100) {
-            if (resultCode == 101) {
+        } else if (requestCode == AssistCodeActivity.ASSIST_CODE) {
+            if (resultCode == AssistCodeActivity.RESULT_OK) {
                 String result2 = IntentUtil.getStringExtra(data, "result", "");
                 requestBarCodePay(result2, "099");
             }

@@ -118,7 +118,7 @@ public class BarCodePayCollectionFragment extends BaseFragment {
         // "result2" as "098", and anything else cancels.
         if(requestCode == 600) {
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                AssistCodeActivity.toActivityForResult(getActivity(), 100);
+                AssistCodeActivity.toActivityForResult(getActivity(), AssistCodeActivity.ASSIST_CODE);
             } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 ((BarCodePayActivity)getActivity()).mIBarCodePayPresenter.requestBarCodePay(IntentUtil.getStringExtra(data,"result2",""), etCollectionMoney.getText().toString().trim(), "098");
             } else {
@@ -126,9 +126,9 @@ public class BarCodePayCollectionFragment extends BaseFragment {
                 // Only the cancel branches clear isPaying here. The pay branches leave it set.
                 keyboard.setConfirmText("确定");
             }
-        } else if(requestCode == 100) {
+        } else if(requestCode == AssistCodeActivity.ASSIST_CODE) {
             // Manual entry result: 101 pays with "result" as "099", and anything else cancels.
-            if (resultCode == 101) {
+            if (resultCode == AssistCodeActivity.RESULT_OK) {
                 ((BarCodePayActivity)getActivity()).mIBarCodePayPresenter.requestBarCodePay(IntentUtil.getStringExtra(data,"result",""), etCollectionMoney.getText().toString().trim(), "099");
             } else {
                 ((BarCodePayActivity)getActivity()).isPaying = false;

@@ -71,7 +71,7 @@ public class UseFragment extends BaseFragment {
 
     /**
      * Request code for the third-party verification item. It is matched in onActivityResult next
-     * to the literal codes 600 and 100, so it must not equal either.
+     * to the codes 600 and 100 (AssistCodeActivity.ASSIST_CODE), so it must not equal either.
      */
     public static final int THIRD_PARTY_VERIFY_CODE = 1000;
 
@@ -279,7 +279,7 @@ public class UseFragment extends BaseFragment {
         AvoidOnResult.startForResult(getActivity(),intent,new AvoidOnResult.Callback(){
             @Override
             public void onActivityResult(int resultCode, Intent data) {
-                if (resultCode == 101) {
+                if (resultCode == AssistCodeActivity.RESULT_OK) {
                     new GetWeCardInfoInterface(getBaseActivity(), data.getStringExtra("result"));
                 }
             }
@@ -406,7 +406,7 @@ public class UseFragment extends BaseFragment {
             case 600:
                 // 跳转辅助码输入验证
                 if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                    AssistCodeActivity.toActivityForResult(getActivity(), 100);
+                    AssistCodeActivity.toActivityForResult(getActivity(), AssistCodeActivity.ASSIST_CODE);
 
                 }
                 // 扫码验证
@@ -414,15 +414,15 @@ public class UseFragment extends BaseFragment {
                     iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForScan(data.getStringExtra("result2")));
                 }
                 break;
-            case 100:
+            case AssistCodeActivity.ASSIST_CODE:
                 // 跳转验证码验证
-                if (resultCode == 101) {
+                if (resultCode == AssistCodeActivity.RESULT_OK) {
                     iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForInput(data.getStringExtra("result")));
                 }
                 break;
             case THIRD_PARTY_VERIFY_CODE:
                 // 跳转第三方验证码验证
-                if (resultCode == 101) {
+                if (resultCode == AssistCodeActivity.RESULT_OK) {
                     ThirdPartyVerifyActivity.toActivity(getActivity(), data.getStringExtra("result"));
                 }
                 break;

@@ -170,15 +170,15 @@ public class ZFBAuthorizationFragment extends BaseFragment{
         // 600: scanner (601 scanned code, 603 switch to manual entry); 100/101: manual code entry
         if(requestCode == 600){
             if(resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                AssistCodeActivity.toActivityForResult(getActivity(), 100);
+                AssistCodeActivity.toActivityForResult(getActivity(), AssistCodeActivity.ASSIST_CODE);
             } else if(resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 // A missing "result" extra yields "". The amount is read from the field when the
                 // result arrives.
                 String code = IntentUtil.getStringExtra(date ,"result" ,"");
                 requestBarCodePayAuth(new BarCodePayAuthReqModel4(etAuthorizationMoney.getTrimText(),code));
             }
-        } else if (requestCode == 100){
-            if(resultCode == 101) {
+        } else if (requestCode == AssistCodeActivity.ASSIST_CODE){
+            if(resultCode == AssistCodeActivity.RESULT_OK) {
                 String code = IntentUtil.getStringExtra(date ,"result" ,"");
                 requestBarCodePayAuth(new BarCodePayAuthReqModel4(etAuthorizationMoney.getTrimText(),code));
             }

@@ -145,7 +145,7 @@ public class ZFBDealFragment extends BaseFragment {
         // 600: scanner (601 scanned code, 603 switch to manual entry); 100/101: manual code entry
         if (requestCode == 600) {
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                AssistCodeActivity.toActivityForResult(getActivity(), 100);
+                AssistCodeActivity.toActivityForResult(getActivity(), AssistCodeActivity.ASSIST_CODE);
             } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 // The text is put in the field before validation, so the user sees it even if
                 // checkPosSeq rejects it.
@@ -154,8 +154,8 @@ public class ZFBDealFragment extends BaseFragment {
                     requestBarCodePayAuth(new BarCodePayAuthReqModel8(etPosSeq.getTrimText(), "0"));
                 }
             }
-        } else if (requestCode == 100) {
-            if (resultCode == 101) {
+        } else if (requestCode == AssistCodeActivity.ASSIST_CODE) {
+            if (resultCode == AssistCodeActivity.RESULT_OK) {
                 etPosSeq.setText(IntentUtil.getStringExtra(data, "result", ""));
                 if (CheckUtil.checkPosSeq(etPosSeq.getTrimText())) {
                     requestBarCodePayAuth(new BarCodePayAuthReqModel8(etPosSeq.getTrimText(), "0"));

@@ -143,7 +143,7 @@ public class ZFBRevocationFragment extends BaseFragment{
         // 601 carries the scanned text. Both paths then run the same lookup as the select button.
         if (requestCode == 600){
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT){
-                AssistCodeActivity.toActivityForResult(getActivity(),100);
+                AssistCodeActivity.toActivityForResult(getActivity(),AssistCodeActivity.ASSIST_CODE);
             }else if (resultCode == CaptureActivity.RESULT_CODE_SCAN){
                 // A missing "result" extra becomes an empty string, which checkPosSeq then gates.
                 etPosSeq.setText(IntentUtil.getStringExtra(data,"result",""));
@@ -151,8 +151,8 @@ public class ZFBRevocationFragment extends BaseFragment{
                     requestBarCodePayAuth(new BarCodePayAuthReqModel8(etPosSeq.getTrimText(),"0"));
                 }
             }
-        }else if (requestCode == 100){
-            if (resultCode == 101){
+        }else if (requestCode == AssistCodeActivity.ASSIST_CODE){
+            if (resultCode == AssistCodeActivity.RESULT_OK){
                 etPosSeq.setText(IntentUtil.getStringExtra(data,"result",""));
                 if (CheckUtil.checkPosSeq(etPosSeq.getTrimText())){
                     requestBarCodePayAuth(new BarCodePayAuthReqModel8(etPosSeq.getTrimText(),"0"));

@@ -89,13 +89,13 @@ public class ECICardActivity extends ECIBaseActivity {
                     return;
                 }
                 if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                    AssistCodeActivity.toActivityForResult(this, 100);
+                    AssistCodeActivity.toActivityForResult(this, AssistCodeActivity.ASSIST_CODE);
                     return;
                 }
                 finishECI();
                 break;
-            case 100:
-                if (resultCode == 101) {
+            case AssistCodeActivity.ASSIST_CODE:
+                if (resultCode == AssistCodeActivity.RESULT_OK) {
                     String result = IntentUtil.getExtra(data, "result", "");
                     iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForInput(result));
                     return;

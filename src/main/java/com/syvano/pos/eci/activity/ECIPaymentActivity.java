@@ -284,7 +284,7 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
         SHHSUtils.getInstance().onActivityResult(requestCode, resultCode, data);
         if (requestCode == 600) {
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
-                AssistCodeActivity.toActivityForResult(this, 100);
+                AssistCodeActivity.toActivityForResult(this, AssistCodeActivity.ASSIST_CODE);
             } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
                 String code = (String) IntentUtil.getExtra(data, "result2", "");
                 mIBarCodePayPresenter.requestBarCodePay(code, mOrderAmt, "098");
@@ -292,8 +292,8 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
                 resultFinish();
             }
 
-        } else if (requestCode == 100) {
-            if (resultCode == 101) {
+        } else if (requestCode == AssistCodeActivity.ASSIST_CODE) {
+            if (resultCode == AssistCodeActivity.RESULT_OK) {
                 String code = (String) IntentUtil.getExtra(data, "result", "");
                 mIBarCodePayPresenter.requestBarCodePay(code, mOrderAmt,"099");
             } else {

@@ -101,8 +101,8 @@ public class ExternalCallInterfaceActivity extends ECIBaseActivity {
 		// (100), which returns 101 with "result". Any other result code ends the external call.
 		switch (requestCode) {
 			// 手输
-			case 100:
-				if (resultCode == 101) {
+			case AssistCodeActivity.ASSIST_CODE:
+				if (resultCode == AssistCodeActivity.RESULT_OK) {
 					// Manual and scanned codes use different request builders.
 					iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForInput((String) IntentUtil.getExtra(data, "result", "")));
 				} else {
@@ -115,7 +115,7 @@ public class ExternalCallInterfaceActivity extends ECIBaseActivity {
 					iMainPresenter.requestCheckCode(RequestModelFactory.buildCheckCodeModeForScan((String) IntentUtil.getExtra(data, "result2", "")));
 				} else if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
 					// 扫码失败, 改为手输
-					AssistCodeActivity.toActivityForResult(ExternalCallInterfaceActivity.this, 100);
+					AssistCodeActivity.toActivityForResult(ExternalCallInterfaceActivity.this, AssistCodeActivity.ASSIST_CODE);
 				} else {
 					finishECI();
 				}
