@@ -168,13 +168,13 @@ public class DValueCardActivity extends BaseActivity {
             if (resultCode == CaptureActivity.RESULT_CODE_INPUT) {
                 AssistCodeActivity.toActivityForResult(this, AssistCodeActivity.ASSIST_CODE);
             } else if (resultCode == CaptureActivity.RESULT_CODE_SCAN) {
-                String result2 = IntentUtil.getStringExtra(data, "result2", "");
-                requestBarCodePay(result2, "098");
+                String scannedCode = IntentUtil.getStringExtra(data, "result2", "");
+                requestBarCodePay(scannedCode, "098");
             }
         } else if (requestCode == AssistCodeActivity.ASSIST_CODE) {
             if (resultCode == AssistCodeActivity.RESULT_OK) {
-                String result2 = IntentUtil.getStringExtra(data, "result", "");
-                requestBarCodePay(result2, "099");
+                String typedCode = IntentUtil.getStringExtra(data, "result", "");
+                requestBarCodePay(typedCode, "099");
             }
         }
     }
