@@ -200,8 +200,8 @@ public class ZFBDealFragment extends BaseFragment {
      * true shows query-result mode and false shows entry mode. Each view takes the opposite state
      * in the other mode.
      */
-    private void showPosSeqInfo(boolean b) {
-        if(b) {
+    private void showPosSeqInfo(boolean showInfo) {
+        if(showInfo) {
             btnSelect.setVisibility(View.GONE);
             btnScan.setVisibility(View.GONE);
             llPosSeqInfo.setVisibility(View.VISIBLE);
