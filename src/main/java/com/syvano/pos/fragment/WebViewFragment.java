@@ -112,12 +112,12 @@ public class WebViewFragment extends BackHandledFragment implements IWebView {
 
     @Override
     public boolean onBackPressed() {
-        boolean b = false;
+        boolean handled = false;
         if (web != null && web.canGoBack()) {
             web.goBack();
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ECIUtil {
      * 6 characters; the other fields need at least 1.
      */
     private static boolean isCanLogin(String posId,String userName,String pwd) {
-        boolean b = false;
+        boolean canLogin = false;
         if (posId.length() < 1) {
             ToastUtil.showToastShort("请输入终端号");
         } else if (userName.length() < 1) {
@@ -134,9 +134,9 @@ public class ECIUtil {
         } else if (pwd.length() < 6) {
             ToastUtil.showToastShort("密码不能小于6位");
         } else {
-            b = true;
+            canLogin = true;
         }
-        return b;
+        return canLogin;
     }
 
     /**
