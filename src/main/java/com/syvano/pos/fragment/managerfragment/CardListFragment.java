@@ -103,7 +103,7 @@ public class CardListFragment extends BaseListSubFragment {
         super.onViewCreated(view, savedInstanceState);
         // The TYPE_ALL tab loads as soon as its view exists, without waiting for a visibility
         // change. Clearing isFirstLoad keeps onVisibleChange from loading it a second time.
-        if (cardType == 4 && isFirstLoad) {
+        if (cardType == TYPE_ALL && isFirstLoad) {
             requestCardList(true);
             isFirstLoad = false;
         }
