@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
+import com.syvano.pos.constant.SHHSConfig;
 import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
@@ -247,7 +248,7 @@ public class N900BankcardActivity extends BaseActivity{
         org_batch_no = batchNum.getText().toString();
         UiUtil.saveCrashInfo2File("newland7");
         Intent intent = new Intent(Action);
-        intent.putExtra("transType", 7);
+        intent.putExtra("transType", SHHSConfig.TRANS_TYPE_REVOCATION);
         intent.putExtra("operatorNo", "01");
         intent.putExtra("oriTraceNo", num.getText().toString());
         startActivityForResult(intent, 7);

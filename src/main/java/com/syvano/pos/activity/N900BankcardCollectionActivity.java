@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
+import com.syvano.pos.constant.SHHSConfig;
 import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
 import com.syvano.pos.http.HttpUtil;
@@ -85,7 +86,7 @@ public class N900BankcardCollectionActivity extends BaseActivity {
                         public void onClick(View v) {
                             UiUtil.saveCrashInfo2File("newland2");
                             Intent intent = new Intent(N900BankcardActivity.Action);
-                            intent.putExtra("transType", 2);
+                            intent.putExtra("transType", SHHSConfig.TRANS_TYPE_CONSUME);
                             intent.putExtra("operatorNo", 1);
                             intent.putExtra("cardNo", mCardNo);
                             intent.putExtra(TRACK2, mTrack2);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.syvano.pos.R;
 import com.syvano.pos.cachemanager.LoginManager;
+import com.syvano.pos.constant.SHHSConfig;
 import com.syvano.pos.customview.AutomaticEditText;
 import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.CustomDialog;
@@ -167,7 +168,7 @@ public class N900BankcardRefundDetailActivity extends BaseActivity {
         // Request code 6 must match the check in onActivityResult. transType 6 is sent separately
         // to the card activity.
         Intent intent = new Intent(N900BankcardActivity.Action);
-        intent.putExtra("transType",6);
+        intent.putExtra("transType",SHHSConfig.TRANS_TYPE_REFUND);
         intent.putExtra("operatorNo","01");
         intent.putExtra("oriReferenceNo",oriReferenceNo);
         intent.putExtra("ordTransTime",ordTransTime);
