@@ -175,8 +175,8 @@ public class SHHSFavorableCollectionFragment extends BaseFragment {
                                                 response.getData().getCustomer_print_json());
                                     }else {
                                         // 打印客户、商戶联小票
-                                        new PrintUtil(getActivity()).printBankCardReceipts(UmsReceiptUtil.getUmsReceipt2(getActivity(), result, true),
-                                                UmsReceiptUtil.getUmsReceipt2(getActivity(), result, false));
+                                        new PrintUtil(getActivity()).printBankCardReceipts(UmsReceiptUtil.getSaleReceipt(getActivity(), result, true),
+                                                UmsReceiptUtil.getSaleReceipt(getActivity(), result, false));
                                     }
                                 }
                             });

@@ -149,9 +149,9 @@ public class SHHSRefundFragment extends BaseFragment {
                                                         .getCustomer_print_json());
                                             } else {
                                                 new PrintUtil(getActivity()).printBankCardReceipts(UmsReceiptUtil
-                                                                .getUmsReceipt6(getActivity(), result, true,
+                                                                .getRefundReceipt(getActivity(), result, true,
                                                                         mOriReferenceNo, mOrdTransTime),
-                                                        UmsReceiptUtil.getUmsReceipt6(getActivity(), result,
+                                                        UmsReceiptUtil.getRefundReceipt(getActivity(), result,
                                                                 false, mOriReferenceNo, mOrdTransTime));
                                             }
                                         }

@@ -134,10 +134,10 @@ public class SHHSRevocationFragment extends BaseFragment {
                                     // the dialog is dismissed, not the batchNo and traceNo that
                                     // were sent, so edits made in between appear on the receipt.
                                     new PrintUtil(getActivity()).printBankCardReceipts(UmsReceiptUtil
-                                                    .getUmsReceipt7(getActivity(), result, true, etBatchNum
+                                                    .getVoidReceipt(getActivity(), result, true, etBatchNum
                                                                     .getTrimText(),
                                                             etTraceNo.getTrimText()),
-                                            UmsReceiptUtil.getUmsReceipt7(getActivity(), result, false,
+                                            UmsReceiptUtil.getVoidReceipt(getActivity(), result, false,
                                                     etBatchNum.getTrimText(), etTraceNo.getTrimText()));
                                 }
                             }

@@ -18,7 +18,7 @@ public class UmsReceiptUtil {
     /**
      * SALE 消费
      */
-    public static List<PrintJsonModel> getUmsReceipt2(Activity activity, SHHSResult data, boolean isMERCHANT) {
+    public static List<PrintJsonModel> getSaleReceipt(Activity activity, SHHSResult data, boolean isMERCHANT) {
         // Builds the sale receipt as an ordered list of print items, top to bottom. The list
         // starts with the local image named "ums", then the copy header, merchant and card
         // details, transaction type, reference numbers, amount and footer. Items that need the
@@ -135,7 +135,7 @@ public class UmsReceiptUtil {
     /**
      * REFUND	退款
      */
-    public static List<PrintJsonModel> getUmsReceipt6(Activity activity, SHHSResult data, boolean isMERCHANT, String oriReferenceNo, String ordTransTime) {
+    public static List<PrintJsonModel> getRefundReceipt(Activity activity, SHHSResult data, boolean isMERCHANT, String oriReferenceNo, String ordTransTime) {
         // Same layout as the sale receipt, except that the type is REFUND and the remarks list the
         // original reference number and original transaction date.
         List<PrintJsonModel> printJsonBeans = new ArrayList<>();
@@ -236,7 +236,7 @@ public class UmsReceiptUtil {
     /**
      * VOID	撤销
      */
-    public static List<PrintJsonModel> getUmsReceipt7(Activity activity, SHHSResult data, boolean isMERCHANT,String orgBatchNum,String orgTraceNo) {
+    public static List<PrintJsonModel> getVoidReceipt(Activity activity, SHHSResult data, boolean isMERCHANT,String orgBatchNum,String orgTraceNo) {
         // Same layout as the sale receipt, except that the type is VOID, the expiry date line is
         // left out, and the remarks list the original batch and trace numbers.
         List<PrintJsonModel> printJsonBeans = new ArrayList<>();
@@ -339,7 +339,7 @@ public class UmsReceiptUtil {
     /**
      * AUTHORIZATION	预授权
      */
-    public static List<PrintJsonModel> getUmsReceipt5(Activity activity, SHHSResult data, boolean isMERCHANT) {
+    public static List<PrintJsonModel> getPreAuthReceipt(Activity activity, SHHSResult data, boolean isMERCHANT) {
         // Same layout as the sale receipt, except that the type is AUTH and the block above the
         // amount adds the authorization code from data.
         List<PrintJsonModel> printJsonBeans = new ArrayList<>();
@@ -439,7 +439,7 @@ public class UmsReceiptUtil {
     /**
      * AUTH COMPLETE 预授权确认
      */
-    public static List<PrintJsonModel> getUmsReceipt3(Activity activity, SHHSResult data, boolean isMERCHANT) {
+    public static List<PrintJsonModel> getPreAuthCompleteReceipt(Activity activity, SHHSResult data, boolean isMERCHANT) {
         // Same layout as the authorization receipt, including the authorization code from data,
         // with the type shown as AUTH COMPLETE.
         List<PrintJsonModel> printJsonBeans = new ArrayList<>();
@@ -537,7 +537,7 @@ public class UmsReceiptUtil {
     /**
      * CANCEL 预授权撤销
      */
-    public static List<PrintJsonModel> getUmsReceipt9(Activity activity, SHHSResult data, boolean isMERCHANT,String org_auth_code) {
+    public static List<PrintJsonModel> getPreAuthCancelReceipt(Activity activity, SHHSResult data, boolean isMERCHANT,String org_auth_code) {
         // Same layout as the authorization receipt with the type shown as CANCEL. org_auth_code is
         // printed both in the authorization code line and in the remarks.
         List<PrintJsonModel> printJsonBeans = new ArrayList<>();

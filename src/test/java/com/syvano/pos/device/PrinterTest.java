@@ -201,9 +201,9 @@ public class PrinterTest {
     public void swipedCardReceiptMarksTheCardSwipedAndChipCardChip() {
         SHHSResult card = new SHHSResult();
         card.setCardNo("6222020000001234");
-        assertEquals("622202******1234 /S", UmsReceiptUtil.getUmsReceipt2(screen, card, true).get(3).getValue());
+        assertEquals("622202******1234 /S", UmsReceiptUtil.getSaleReceipt(screen, card, true).get(3).getValue());
         card.setIsoField55("9F2608AB");
-        assertEquals("622202******1234 /C", UmsReceiptUtil.getUmsReceipt2(screen, card, true).get(3).getValue());
+        assertEquals("622202******1234 /C", UmsReceiptUtil.getSaleReceipt(screen, card, true).get(3).getValue());
     }
 
     @Test

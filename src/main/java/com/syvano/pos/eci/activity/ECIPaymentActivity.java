@@ -486,7 +486,7 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
                 if (response != null && response.getData() != null && response.getData().getShop_print_json() != null) {
                     print(result, response.getData().getShop_print_json(), response.getData().getCustomer_print_json());
                 } else {
-                    print(result, UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, false));
+                    print(result, UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, false));
                 }
             }
 
@@ -504,7 +504,7 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
                 if (response != null && response.getData() != null && response.getData().getShop_print_json() != null) {
                     print(result, response.getData().getShop_print_json(), response.getData().getCustomer_print_json());
                 } else {
-                    print(result, UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, false));
+                    print(result, UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, false));
                 }
             }
 
@@ -522,7 +522,7 @@ public class ECIPaymentActivity extends ECIBaseActivity implements IBarCodePayVi
                 if (response != null && response.getData() != null && response.getData().getShop_print_json() != null) {
                     print(result, response.getData().getShop_print_json(), response.getData().getCustomer_print_json());
                 } else {
-                    print(result, UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getUmsReceipt2(ECIPaymentActivity.this, result, false));
+                    print(result, UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, true), UmsReceiptUtil.getSaleReceipt(ECIPaymentActivity.this, result, false));
                 }
             }
 

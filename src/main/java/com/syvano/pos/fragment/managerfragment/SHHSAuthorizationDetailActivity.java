@@ -210,14 +210,14 @@ public class SHHSAuthorizationDetailActivity extends BaseActivity {
                     // Only the cancel receipt takes org_auth_code. It is null when the screen was
                     // opened with the three-argument toActivity.
                     if (mSHHSResult.getTransType() == 9) {//预授权撤销
-                        printUtil.printBankCardReceipts(UmsReceiptUtil.getUmsReceipt9(SHHSAuthorizationDetailActivity.this, mSHHSResult, true, org_auth_code),
-                                UmsReceiptUtil.getUmsReceipt9(SHHSAuthorizationDetailActivity.this, mSHHSResult, false, org_auth_code));
+                        printUtil.printBankCardReceipts(UmsReceiptUtil.getPreAuthCancelReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, true, org_auth_code),
+                                UmsReceiptUtil.getPreAuthCancelReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, false, org_auth_code));
                     } else if (mSHHSResult.getTransType() == 3) {//预授权确认
-                        printUtil.printBankCardReceipts(UmsReceiptUtil.getUmsReceipt3(SHHSAuthorizationDetailActivity.this, mSHHSResult, true),
-                                UmsReceiptUtil.getUmsReceipt3(SHHSAuthorizationDetailActivity.this, mSHHSResult, false));
+                        printUtil.printBankCardReceipts(UmsReceiptUtil.getPreAuthCompleteReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, true),
+                                UmsReceiptUtil.getPreAuthCompleteReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, false));
                     } else if (mSHHSResult.getTransType() == 5) {//预授权
-                        printUtil.printBankCardReceipts(UmsReceiptUtil.getUmsReceipt5(SHHSAuthorizationDetailActivity.this, mSHHSResult, true),
-                                UmsReceiptUtil.getUmsReceipt5(SHHSAuthorizationDetailActivity.this, mSHHSResult, false));
+                        printUtil.printBankCardReceipts(UmsReceiptUtil.getPreAuthReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, true),
+                                UmsReceiptUtil.getPreAuthReceipt(SHHSAuthorizationDetailActivity.this, mSHHSResult, false));
                     }
                 }
 
