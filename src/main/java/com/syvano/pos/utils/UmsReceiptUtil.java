@@ -46,88 +46,88 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
         // The cast requires the stored value to be a String. The default of "" is passed for a key
         // that has not been saved.
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
         // The label ends without a newline because the card number follows as its own large-font
         // model. Ending labels this way keeps the label and the value as consecutive lines.
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
         // Large font is used only for the card number, the transaction type and the amount. Every
         // other model uses the default size.
-        printJsonModel8.setN900_font_size("l");
+        cardNoLine.setN900_font_size("l");
         // Field 55 is the ISO 8583 field that carries chip card data. A null or empty value gives
         // " /S", and any content gives " /C".
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
-        strBuild2.append("有效期:").append(data.getExpDate()).append("\n");
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
+        cardDetailText.append("有效期:").append(data.getExpDate()).append("\n");
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("消费/SALE");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("消费/SALE");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        // The separator comes from printJsonModel1. It is the same getLine used in the upper
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        // The separator comes from merchantBlock. It is the same getLine used in the upper
         // sections, so all separators on the receipt match.
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
             // The spaces after each newline give the blank lines some content, which leaves
             // writing room for the signature.
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
         // The trailing newlines feed paper after the last separator so the receipt can be torn off
         // below the text.
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -157,78 +157,78 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
-        printJsonModel8.setN900_font_size("l");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
+        cardNoLine.setN900_font_size("l");
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
-        strBuild2.append("有效期:").append(data.getExpDate()).append("\n");
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
+        cardDetailText.append("有效期:").append(data.getExpDate()).append("\n");
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("退款/REFUND");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("退款/REFUND");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         // oriReferenceNo and ordTransTime are Strings, so a null argument prints as the text
         // "null" rather than failing.
-        strBuild6.append("原参考号:").append(oriReferenceNo).append("\n");
-        strBuild6.append("原交易日期:").append(ordTransTime).append("\n");
+        footerText.append("原参考号:").append(oriReferenceNo).append("\n");
+        footerText.append("原交易日期:").append(ordTransTime).append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -258,79 +258,79 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
-        printJsonModel8.setN900_font_size("l");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
+        cardNoLine.setN900_font_size("l");
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
         // This section has no expiry line, unlike the other receipt types. It starts directly with
         // the card serial number.
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("撤销/VOID");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("撤销/VOID");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         // Only the original batch and trace numbers pass through StringUtils.appendZero. The
         // current ones from data are printed exactly as received.
-        strBuild6.append("原批次号:").append(StringUtils.appendZero(orgBatchNum)).append("\n");
-        strBuild6.append("原凭证号:").append(StringUtils.appendZero(orgTraceNo)).append("\n");
+        footerText.append("原批次号:").append(StringUtils.appendZero(orgBatchNum)).append("\n");
+        footerText.append("原凭证号:").append(StringUtils.appendZero(orgTraceNo)).append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -361,77 +361,77 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
-        printJsonModel8.setN900_font_size("l");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
+        cardNoLine.setN900_font_size("l");
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
-        strBuild2.append("有效期:").append(data.getExpDate()).append("\n");
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
+        cardDetailText.append("有效期:").append(data.getExpDate()).append("\n");
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("预授权/AUTH");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("预授权/AUTH");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
         // The authorization code sits between the reference number and the amount label. The
         // amount label must stay last because the large-font amount model follows it.
-        strBuild4.append("授权码:").append(data.getAuthCode()).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        referenceText.append("授权码:").append(data.getAuthCode()).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -461,75 +461,75 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
-        printJsonModel8.setN900_font_size("l");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
+        cardNoLine.setN900_font_size("l");
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
-        strBuild2.append("有效期:").append(data.getExpDate()).append("\n");
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
+        cardDetailText.append("有效期:").append(data.getExpDate()).append("\n");
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("预授权确认/AUTH COMPLETE");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("预授权确认/AUTH COMPLETE");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
-        strBuild4.append("授权码:").append(data.getAuthCode()).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
+        referenceText.append("授权码:").append(data.getAuthCode()).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -559,79 +559,79 @@ public class UmsReceiptUtil {
         printJsonModel.setValue(strBuild.toString());
         printJsonBeans.add(printJsonModel);
 
-        PrintJsonModel printJsonModel1 = new PrintJsonModel();
-        printJsonModel1.setType("String");
-        StringBuilder strBuild1 = new StringBuilder();
-        strBuild1.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
-        strBuild1.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
-        strBuild1.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
-        strBuild1.append("操作员:").append(data.getOperatorNo()).append("\n");
-        strBuild1.append("收单行:").append(data.getAcqCode()).append("\n");
-        strBuild1.append("发卡行:").append(data.getIisCode()).append("\n");
-        strBuild1.append("交易时间:").append(data.getTransTime()).append("\n");
-        strBuild1.append(printJsonModel1.getLine()).append("\n");
-        strBuild1.append("卡号(CARD NO):");
-        printJsonModel1.setValue(strBuild1.toString());
-        printJsonBeans.add(printJsonModel1);
+        PrintJsonModel merchantBlock = new PrintJsonModel();
+        merchantBlock.setType("String");
+        StringBuilder merchantText = new StringBuilder();
+        merchantText.append("商户名称:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTNAME", "")).append("\n");
+        merchantText.append("商户编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_MERCHANTID", "")).append("\n");
+        merchantText.append("终端编号:").append((String) SharedPreferencesUtils.getParam(activity, "BASE_POSID", "")).append("\n");
+        merchantText.append("操作员:").append(data.getOperatorNo()).append("\n");
+        merchantText.append("收单行:").append(data.getAcqCode()).append("\n");
+        merchantText.append("发卡行:").append(data.getIisCode()).append("\n");
+        merchantText.append("交易时间:").append(data.getTransTime()).append("\n");
+        merchantText.append(merchantBlock.getLine()).append("\n");
+        merchantText.append("卡号(CARD NO):");
+        merchantBlock.setValue(merchantText.toString());
+        printJsonBeans.add(merchantBlock);
 
-        PrintJsonModel printJsonModel8 = new PrintJsonModel();
-        printJsonModel8.setType("String");
-        printJsonModel8.setN900_font_size("l");
+        PrintJsonModel cardNoLine = new PrintJsonModel();
+        cardNoLine.setType("String");
+        cardNoLine.setN900_font_size("l");
         String cardType = TextUtils.isEmpty(data.getIsoField55()) ? " /S" : " /C";
-        printJsonModel8.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
-        printJsonBeans.add(printJsonModel8);
+        cardNoLine.setValue(StringUtils.subBankCardNum(data.getCardNo()) + cardType);
+        printJsonBeans.add(cardNoLine);
 
-        PrintJsonModel printJsonModel2 = new PrintJsonModel();
-        printJsonModel2.setType("String");
-        StringBuilder strBuild2 = new StringBuilder();
-        strBuild2.append("有效期:").append(data.getExpDate()).append("\n");
-        strBuild2.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
-        strBuild2.append("交易类型:");
-        printJsonModel2.setValue(strBuild2.toString());
-        printJsonBeans.add(printJsonModel2);
+        PrintJsonModel cardDetailBlock = new PrintJsonModel();
+        cardDetailBlock.setType("String");
+        StringBuilder cardDetailText = new StringBuilder();
+        cardDetailText.append("有效期:").append(data.getExpDate()).append("\n");
+        cardDetailText.append("卡序列号:").append(data.getCardSerialNo()).append("\n");
+        cardDetailText.append("交易类型:");
+        cardDetailBlock.setValue(cardDetailText.toString());
+        printJsonBeans.add(cardDetailBlock);
 
-        PrintJsonModel printJsonModel3 = new PrintJsonModel();
-        printJsonModel3.setType("String");
-        printJsonModel3.setN900_font_size("l");
-        printJsonModel3.setValue("预授权撤销/CANCEL");
-        printJsonBeans.add(printJsonModel3);
+        PrintJsonModel transTypeLine = new PrintJsonModel();
+        transTypeLine.setType("String");
+        transTypeLine.setN900_font_size("l");
+        transTypeLine.setValue("预授权撤销/CANCEL");
+        printJsonBeans.add(transTypeLine);
 
-        PrintJsonModel printJsonModel4 = new PrintJsonModel();
-        printJsonModel4.setType("String");
-        StringBuilder strBuild4 = new StringBuilder();
-        strBuild4.append("批次号:").append(data.getBatchNum()).append("\n");
-        strBuild4.append("凭证号:").append(data.getTraceNo()).append("\n");
-        strBuild4.append("参考号:").append(data.getReferenceNo()).append("\n");
+        PrintJsonModel referenceBlock = new PrintJsonModel();
+        referenceBlock.setType("String");
+        StringBuilder referenceText = new StringBuilder();
+        referenceText.append("批次号:").append(data.getBatchNum()).append("\n");
+        referenceText.append("凭证号:").append(data.getTraceNo()).append("\n");
+        referenceText.append("参考号:").append(data.getReferenceNo()).append("\n");
         // The code comes from the org_auth_code argument, not from data. The code returned with
         // this transaction is not printed anywhere on the receipt.
-        strBuild4.append("授权码:").append(org_auth_code).append("\n");
-        strBuild4.append("金额(AMOUNT):");
-        printJsonModel4.setValue(strBuild4.toString());
-        printJsonBeans.add(printJsonModel4);
+        referenceText.append("授权码:").append(org_auth_code).append("\n");
+        referenceText.append("金额(AMOUNT):");
+        referenceBlock.setValue(referenceText.toString());
+        printJsonBeans.add(referenceBlock);
 
-        PrintJsonModel printJsonModel5 = new PrintJsonModel();
-        printJsonModel5.setType("String");
-        printJsonModel5.setN900_font_size("l");
-        StringBuilder strBuild5 = new StringBuilder();
-        strBuild5.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
-        printJsonModel5.setValue(strBuild5.toString());
-        printJsonBeans.add(printJsonModel5);
+        PrintJsonModel amountLine = new PrintJsonModel();
+        amountLine.setType("String");
+        amountLine.setN900_font_size("l");
+        StringBuilder amountText = new StringBuilder();
+        amountText.append("RMB ").append(NumberUtil.getLongToDouble(data.getTransAmount()));
+        amountLine.setValue(amountText.toString());
+        printJsonBeans.add(amountLine);
 
-        PrintJsonModel printJsonModel6 = new PrintJsonModel();
-        printJsonModel6.setType("String");
-        StringBuilder strBuild6 = new StringBuilder();
-        strBuild6.append(printJsonModel1.getLine()).append("\n");
-        strBuild6.append("备注").append("\n");
+        PrintJsonModel footer = new PrintJsonModel();
+        footer.setType("String");
+        StringBuilder footerText = new StringBuilder();
+        footerText.append(merchantBlock.getLine()).append("\n");
+        footerText.append("备注").append("\n");
         // A null org_auth_code prints as the text "null" in both places it appears.
-        strBuild6.append("原授权码:").append(org_auth_code).append("\n");
+        footerText.append("原授权码:").append(org_auth_code).append("\n");
         if (isMERCHANT) {
-            strBuild6.append(printJsonModel1.getLine()).append("\n");
-            strBuild6.append("持卡人签名:\n \n \n \n ");
-            strBuild6.append("*本人确认以上交易,同意将其记入本卡账户\n");
+            footerText.append(merchantBlock.getLine()).append("\n");
+            footerText.append("持卡人签名:\n \n \n \n ");
+            footerText.append("*本人确认以上交易,同意将其记入本卡账户\n");
         }
-        strBuild6.append(printJsonModel1.getLine()).append("\n\n\n ");
-        printJsonModel6.setValue(strBuild6.toString());
-        printJsonBeans.add(printJsonModel6);
+        footerText.append(merchantBlock.getLine()).append("\n\n\n ");
+        footer.setValue(footerText.toString());
+        printJsonBeans.add(footer);
 
         return printJsonBeans;
     }
@@ -676,11 +676,11 @@ public class UmsReceiptUtil {
         StringBuilder strBuild = new StringBuilder();
         // The separator is a regex, so the Java literal "\\n" matches a real newline character.
         // Each line of the value therefore becomes one *text command.
-        String[] strarray1 = oldValue.split(refularSymbol);
-        for (int i = 0; i < strarray1.length; i++) {
+        String[] lines = oldValue.split(refularSymbol);
+        for (int i = 0; i < lines.length; i++) {
             // Every segment is prefixed with the model's location, so a value cannot mix locations
             // within one model.
-            strBuild.append("*text " + printJsonBean.getLocation() + " " + strarray1[i] + "\n");
+            strBuild.append("*text " + printJsonBean.getLocation() + " " + lines[i] + "\n");
         }
         return strBuild.toString();
     }
@@ -691,9 +691,9 @@ public class UmsReceiptUtil {
      */
     private static String splitString(String oldValue, String refularSymbol) {
         StringBuilder strBuild = new StringBuilder();
-        String[] strarray1 = oldValue.split(refularSymbol);
-        for (int i = 0; i < strarray1.length; i++) {
-            strBuild.append("*text l" + " " + strarray1[i] + "\n");
+        String[] lines = oldValue.split(refularSymbol);
+        for (int i = 0; i < lines.length; i++) {
+            strBuild.append("*text l" + " " + lines[i] + "\n");
         }
         return strBuild.toString();
     }
