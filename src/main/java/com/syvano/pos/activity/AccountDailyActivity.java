@@ -206,7 +206,7 @@ public class AccountDailyActivity extends BaseActivity {
             // The daily range runs from the last stored daily settlement time to now. With no
             // stored time, only the current time is shown.
             mLastTime = TimeUtils.formatShiftSettleTime(SharedPreferencesManager.getInstance().getLastDailySettleTime());
-            mNowTime = TimeUtils.getCurrentDataDes1();
+            mNowTime = TimeUtils.getCurrentDottedDate();
             ViewBinder.setTextView(tvClearTime, !TextUtils.isEmpty(mLastTime) ? mLastTime + '-' + mNowTime : mNowTime);
         } else {
             title.setTitle("班结");

@@ -46,7 +46,7 @@ public class ShiftSettlePreFragment extends BaseFragment {
         if (!TextUtils.isEmpty(lastTime)) {
             tvLastTime.setText(lastTime);
         }
-        tvNowTime.setText(TimeUtils.getCurrentDataDes1());
+        tvNowTime.setText(TimeUtils.getCurrentDottedDate());
         view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

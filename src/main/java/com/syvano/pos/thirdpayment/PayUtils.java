@@ -12,7 +12,7 @@ public class PayUtils {
      */
     public static String createOrderNo() {
         String pos = LoginManager.getInstance().getPosId();
-        String time = TimeUtils.getCurrentTimeFormat2();
+        String time = TimeUtils.getCurrentServerTime();
         Random rand = new Random();
         // A six-digit random suffix from 100000 to 999999, placed after the POS id and the
         // formatted time.

@@ -84,12 +84,12 @@ public class TimeUtils {
     }
 
     /** 今天 yyyy.MM.dd */
-    public static String getCurrentDataDes1() {
+    public static String getCurrentDottedDate() {
         return format(new Date(), "yyyy.MM.dd");
     }
 
     /** 当前时间 yyyyMMddHHmmss */
-    public static String getCurrentTimeFormat2() {
+    public static String getCurrentServerTime() {
         return format(new Date(), PATTERN_SERVER);
     }
 
