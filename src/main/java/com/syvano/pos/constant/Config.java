@@ -140,7 +140,7 @@ public class Config {
     /**
      * 金额保留两位小数，无法解析时原样返回
      */
-    public String getTwoRoundNumStr2(String num) {
+    public String roundToTwoDecimals(String num) {
         try {
             return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         } catch (Exception e) {

@@ -167,7 +167,7 @@ public class SHHSAuthorizationDetailActivity extends BaseActivity {
         if (mCompleteOrderModel != null && "0".equals(mCompleteOrderModel.getCode())) {
             if (mCompleteOrderModel.getData() != null && mCompleteOrderModel.getData().getTrace_info() != null) {
                 CompleteOrderModel.DataBean.TraceInfo trace_info = mCompleteOrderModel.getData().getTrace_info();
-                tvTransactionAmount.setText(Config.getInstance().getTwoRoundNumStr2(trace_info.getOrder_amt()));//授权金额
+                tvTransactionAmount.setText(Config.getInstance().roundToTwoDecimals(trace_info.getOrder_amt()));//授权金额
                 tvTradeSerialNumber.setText(trace_info.getPos_seq());//交易流水号
                 tvCreditTransactionTime.setText(trace_info.getTrans_time());//交易时间
                 tvTerminalNumber.setText(trace_info.getPos_id());//终端号
@@ -176,7 +176,7 @@ public class SHHSAuthorizationDetailActivity extends BaseActivity {
 
                 tvOrdTradeSerialNumber.setText(trace_info.getOrg_pos_seq());//原交易流水号
                 tvOrdCreditTransactionTime.setText(trace_info.getOrg_trans_date());//原交易时间
-                tvOrdMoney.setText(Config.getInstance().getTwoRoundNumStr2(trace_info.getOrg_order_amt()));//原金额
+                tvOrdMoney.setText(Config.getInstance().roundToTwoDecimals(trace_info.getOrg_order_amt()));//原金额
             } else {
                 CustomDialog.alertAuthFail(this, mCompleteOrderModel.getMsg(), true);
             }
