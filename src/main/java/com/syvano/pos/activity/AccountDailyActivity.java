@@ -229,7 +229,7 @@ public class AccountDailyActivity extends BaseActivity {
             vZfbAuth.setVisibility(View.GONE);
             llZfbAuth.setVisibility(View.GONE);
         }
-        if (UsePermissionUtil.getWXLPKPermission2(this)) {
+        if (UsePermissionUtil.hasWXLPKPermission(this)) {
             llWeCard.setVisibility(View.VISIBLE);
         } else {
             llWeCard.setVisibility(View.GONE);

@@ -469,7 +469,7 @@ public class UsePermissionUtil {
     /**
      * 是否开通微信礼品卡权限，不弹出提示
      */
-    public static boolean getWXLPKPermission2(Activity activity) {
+    public static boolean hasWXLPKPermission(Activity activity) {
         int permission;
         if (LoginManager.getInstance().isManager()) {
             permission = (int) SharedPreferencesUtils.getParam(activity,
