@@ -366,36 +366,30 @@ public class CreateStoreActivity extends BaseActivity {
                     || StringUtils.isEmpty(params.getProvince_code())
                     || StringUtils.isEmpty(params.getTown_code())) {
                 ToastUtil.showToastShort("门店地址不能为空");
-                params = null;
-                return params;
+                return null;
             }
             //详细地址
             if (StringUtils.isEmpty(params.getAddress())) {
                 ToastUtil.showToastShort("详细地址不能为空");
-                params = null;
-                return params;
+                return null;
             }
 
 
             if (StringUtils.isEmpty(params.getStore_short_name())) {
                 ToastUtil.showToastShort("门店名称");
-                params = null;
-                return params;
+                return null;
             }
             if (StringUtils.isEmpty(params.getPrincipal_email())) {
                 ToastUtil.showToastShort("负责人邮箱不能为空");
-                params = null;
-                return params;
+                return null;
             }
             if (StringUtils.isEmpty(params.getPrincipal_name())) {
                 ToastUtil.showToastShort("负责人名字不能为空");
-                params = null;
-                return params;
+                return null;
             }
             if (StringUtils.isEmpty(params.getPrincipal_phone())) {
                 ToastUtil.showToastShort("负责人电话不能为空");
-                params = null;
-                return params;
+                return null;
             }
         }
 

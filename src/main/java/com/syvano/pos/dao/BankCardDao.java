@@ -118,9 +118,7 @@ public class BankCardDao {
      * 查询普通完成单
      */
     public static List<Map<Long, CompleteOrderBean>> selectCompleteOrder(Context context) {
-        // Same lookup as the other select methods, held in a local before it is returned.
-        List<Map<Long, CompleteOrderBean>> maps = DBManager.getInstance(context).getAll(CompleteOrderBean.class);
-        return maps;
+        return DBManager.getInstance(context).getAll(CompleteOrderBean.class);
     }
 
     /***
