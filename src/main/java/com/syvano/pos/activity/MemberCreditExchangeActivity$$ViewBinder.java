@@ -22,7 +22,7 @@ public class MemberCreditExchangeActivity$$ViewBinder<T extends MemberCreditExch
     // The debouncing listener drops a tap that follows right after another, so a quick double tap
     // sends one exchange request.
     view = finder.findRequiredView(source, R.id.btn, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

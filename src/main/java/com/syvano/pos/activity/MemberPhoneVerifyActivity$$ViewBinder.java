@@ -19,7 +19,7 @@ public class MemberPhoneVerifyActivity$$ViewBinder<T extends MemberPhoneVerifyAc
     target.etPhoeNo = finder.castView(view, R.id.etPhoeNo, "field 'etPhoeNo'");
     // Debouncing keeps a rapid double tap from posting VerifyMembership twice.
     view = finder.findRequiredView(source, R.id.btn, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

@@ -23,7 +23,7 @@ public class MemberPresentExpActivity$$ViewBinder<T extends MemberPresentExpActi
     // The debouncing listener drops a tap that follows right after another, so one quick double
     // tap posts GiveIntegral once.
     view = finder.findRequiredView(source, R.id.btn, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

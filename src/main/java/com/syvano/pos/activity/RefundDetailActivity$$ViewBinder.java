@@ -40,7 +40,7 @@ public class RefundDetailActivity$$ViewBinder<T extends RefundDetailActivity> im
     view = finder.findRequiredView(source, R.id.tvRefundMoney, "field 'tvRefundMoney'");
     target.tvRefundMoney = finder.castView(view, R.id.tvRefundMoney, "field 'tvRefundMoney'");
     view = finder.findRequiredView(source, R.id.btnRefund, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -16,13 +16,13 @@ public class RefundOrRevocationFragment$$ViewBinder<T extends RefundOrRevocation
         View view;
         // A required view fails the bind if the id is missing. The text names the field in that
         // error.
-        view = (View) finder.findRequiredView(source, R.id.rgTab, "field 'rgTab'");
+        view = finder.findRequiredView(source, R.id.rgTab, "field 'rgTab'");
         target.rgTab = (RadioGroup) finder.castView(view, R.id.rgTab, "field 'rgTab'");
-        view = (View) finder.findRequiredView(source, R.id.etBatch, "field 'etBatch'");
+        view = finder.findRequiredView(source, R.id.etBatch, "field 'etBatch'");
         target.etBatch = (ClearEditText) finder.castView(view, R.id.etBatch, "field 'etBatch'");
-        view = (View) finder.findRequiredView(source, R.id.tvRevocationTips, "field 'tvRevocationTips'");
+        view = finder.findRequiredView(source, R.id.tvRevocationTips, "field 'tvRevocationTips'");
         target.tvRevocationTips = (TextView) finder.castView(view, R.id.tvRevocationTips, "field 'tvRevocationTips'");
-        view = (View) finder.findRequiredView(source, R.id.btn, "field 'btn'");
+        view = finder.findRequiredView(source, R.id.btn, "field 'btn'");
         target.btn = (Button) finder.castView(view, R.id.btn, "field 'btn'");
     }
 

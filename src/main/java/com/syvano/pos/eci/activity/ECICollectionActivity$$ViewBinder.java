@@ -10,11 +10,11 @@ public class ECICollectionActivity$$ViewBinder<T extends ECICollectionActivity> 
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.etCollectionMoney, "field 'etCollectionMoney'");
+    view = finder.findRequiredView(source, R.id.etCollectionMoney, "field 'etCollectionMoney'");
     target.etCollectionMoney = finder.castView(view, R.id.etCollectionMoney, "field 'etCollectionMoney'");
-    view = (View) finder.findRequiredView(source, R.id.keyboard, "field 'keyboard'");
+    view = finder.findRequiredView(source, R.id.keyboard, "field 'keyboard'");
     target.keyboard = finder.castView(view, R.id.keyboard, "field 'keyboard'");
   }
 
