@@ -211,7 +211,7 @@ public class CardTest {
         assertEquals("发送成功", TestSupport.lastToast());
         String code = PosServer.couponCode("13906120001");
 
-        // Checking the code from the home tab: without a default terminal the server asks for one (J24).
+        // Checking the code from the home tab: without a default terminal the server asks for one.
         String pos = terminal(sid("13806120001"));
         TestSupport.click(main.findViewById(R.id.rb_use));
         scan(main, code);
