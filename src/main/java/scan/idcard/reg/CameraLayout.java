@@ -197,7 +197,7 @@ public class CameraLayout implements PressableImageView.PressListener {
 	}
 
 	@Override
-	public void onClick2(PressableImageView button) {
+	public void onPressClick(PressableImageView button) {
 		// busy blocks a double press. The host clears it on messages 2, 3, 4, 8, unknown codes and
 		// onPause.
 		if (!busy) {

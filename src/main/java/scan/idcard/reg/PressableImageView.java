@@ -15,7 +15,7 @@ public class PressableImageView extends ImageView
 	public interface PressListener 
 	{
 		public void onPressedChanged(PressableImageView view, boolean pressed);
-		public void onClick2(PressableImageView view);
+		public void onPressClick(PressableImageView view);
 	}
 
 	public void setPressListener(PressListener listener) 
@@ -80,12 +80,12 @@ public class PressableImageView extends ImageView
 	@Override
 	public boolean performClick()
 	{
-		// onClick2 runs after the normal click handling. The result of super is still returned.
+		// onPressClick runs after the normal click handling. The result of super is still returned.
 		boolean res = super.performClick();
 		
 		if (pressListener != null) 
 		{
-			pressListener.onClick2(this);
+			pressListener.onPressClick(this);
 		}
 		
 		return res;
