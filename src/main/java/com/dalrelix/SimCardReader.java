@@ -300,7 +300,7 @@ public class SimCardReader implements SimCardApi{
                         (char) APDUCommand.length, (byte) 0, bReadData, r, false);
                 channel.powerDown();
                 // psamApdu reports success as 1, while channel calls report 0. The status word is
-                // read from the first two response bytes here, not from the end as in selectMf1.
+                // read from the first two response bytes here, not from the end as in selectMasterFile.
                 if (nRet != 1) {
                     Log.e(TAG, "写IMSI号码交互失败!");
                     nRet = -1;
@@ -336,9 +336,9 @@ public class SimCardReader implements SimCardApi{
                 return -1;
             } else {
                 // select MF1
-                if (selectMf1()) {
-                    if (selectMf2()) {
-                        if (selectMf3()) {
+                if (selectMasterFile()) {
+                    if (selectTelecomDf()) {
+                        if (selectSmspEf()) {
                             // The "+86" prefix is added here, so szSmscIn must not include it. The
                             // prefix's digits are packed along with the number.
                             String smscString = "+86";
@@ -427,7 +427,7 @@ public class SimCardReader implements SimCardApi{
         return nRet;
     }
     // select MF1
-    private boolean selectMf1() {
+    private boolean selectMasterFile() {
         boolean bRet = false;
         try {
             byte[] WriteBuffer = new byte[7];
@@ -470,7 +470,7 @@ public class SimCardReader implements SimCardApi{
     }
 
     // select MF2
-    public boolean selectMf2() {
+    public boolean selectTelecomDf() {
         boolean bRet = false;
         try {
             byte[] WriteBuffer = new byte[7];
@@ -510,7 +510,7 @@ public class SimCardReader implements SimCardApi{
     }
 
     // select MF3
-    public boolean selectMf3() {
+    public boolean selectSmspEf() {
         boolean bRet = false;
         try {
             byte[] WriteBuffer = new byte[7];
