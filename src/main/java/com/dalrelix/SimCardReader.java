@@ -101,16 +101,16 @@ public class SimCardReader implements SimCardApi{
                         byte[] szImsi1, byte[] szImsi1Len, byte[] szImsi2,
                         byte[] szImsi2Len) {
         int ret = -1;
-        boolean b = false;
+        boolean imsiRead = false;
         String[] imsi = new String[1];
         // Type 0 selects 7F20 and type 1 selects 7FF0. Any other value returns -1 before the card
         // is touched.
         if (szSimType == 0) {//2G卡
-            b = read2gImsi(imsi);
+            imsiRead = read2gImsi(imsi);
             Log.i("",
                     "**** imsi2G=" + imsi[0] + " ***");
         } else if (szSimType == 1) {//3g卡
-            b = read3gImsi(imsi);
+            imsiRead = read3gImsi(imsi);
             Log.i("",
                     "**** imsi3G=" + imsi[0] + " ***");
         } else {
@@ -119,7 +119,7 @@ public class SimCardReader implements SimCardApi{
         }
         // A failed read, or a null or blank IMSI, returns -1 and leaves every output buffer
         // unchanged.
-        if (!b || imsi[0] == null || imsi[0].trim().equals("")) {
+        if (!imsiRead || imsi[0] == null || imsi[0].trim().equals("")) {
             return ret;
         }
 
