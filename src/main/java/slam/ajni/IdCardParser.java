@@ -32,8 +32,8 @@ public class IdCardParser {
     public boolean parseCardWithLength(byte[] szData, CardInfo cardInfo, short[] nDataLen, byte[] szIdcardData) {
         int nOffset = 0;
         int nTextLen = 0, nImageLen = 0;
-        byte[] sTemp1 = new byte[1024];
-        byte[] sTemp2 = new byte[64];
+        byte[] rawField = new byte[1024];
+        byte[] decodedField = new byte[64];
         nOffset = 10;
         // 234 = 4 length bytes plus the fixed fields (30+2+4+16+70+36+30+32+10). Every copy below
         // therefore stays inside szData.
@@ -48,65 +48,65 @@ public class IdCardParser {
 
         Log.i(TAG, " TextLen=" + nTextLen + ", ImageLen=" + nImageLen);
         /*姓名  15 个汉字(30 字节)*/
-        Arrays.fill(sTemp1, (byte) 0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 30);
+        Arrays.fill(rawField, (byte) 0);
+        System.arraycopy(szData, nOffset, rawField, 0, 30);
         nOffset += 30;
-        this.decodeUtf16Field(cardInfo.name, sTemp1,255);
+        this.decodeUtf16Field(cardInfo.name, rawField,255);
         /*性别  1 个汉字(2 字节)*/
-        Arrays.fill(sTemp1, (byte)0);
-        Arrays.fill(sTemp2, (byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,2);
+        Arrays.fill(rawField, (byte)0);
+        Arrays.fill(decodedField, (byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,2);
         nOffset += 2;
         // The digit arrives as UTF-16LE; '1' decodes to 0x31 and is stored as 1.
-        this.decodeUtf16Field(sTemp2, sTemp1, 2);
+        this.decodeUtf16Field(decodedField, rawField, 2);
         //性别转换为byte类型
-        cardInfo.sex = (byte) (sTemp2[0]- 0x30);
+        cardInfo.sex = (byte) (decodedField[0]- 0x30);
         /*民族  1 个汉字(4 字节)*/
-        Arrays.fill(sTemp1, (byte)0);
-        Arrays.fill(sTemp2, (byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,4);
+        Arrays.fill(rawField, (byte)0);
+        Arrays.fill(decodedField, (byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,4);
         nOffset += 4;
         // Two digits, so "05" gives (0x30-0x30)*10 + (0x35-0x30) = 5.
-        this.decodeUtf16Field(sTemp2,sTemp1,4);
+        this.decodeUtf16Field(decodedField,rawField,4);
         //民族转换为byte类型
-        cardInfo.nation = (byte)( (sTemp2[0]- 0x30)*10 + (sTemp2[1]- 0x30));
+        cardInfo.nation = (byte)( (decodedField[0]- 0x30)*10 + (decodedField[1]- 0x30));
 
         /*出生日期  8 个字符(16 字节)*/
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,16);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,16);
         nOffset += 16;
-        this.decodeUtf16Field(cardInfo.idNumber,sTemp1,16);
+        this.decodeUtf16Field(cardInfo.idNumber,rawField,16);
 
         /*住址  35 个汉字(70 字节)*/
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,70);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,70);
         nOffset += 70;
-        this.decodeUtf16Field(cardInfo.photo,sTemp1,1023);
+        this.decodeUtf16Field(cardInfo.photo,rawField,1023);
 
         /*公民身份号码  18个字符(36字节)*/
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,36);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,36);
         nOffset += 36;
-        this.decodeUtf16Field(cardInfo.validPeriod,sTemp1,36);
+        this.decodeUtf16Field(cardInfo.validPeriod,rawField,36);
 
         /*发证机关 */
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,30);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,30);
         nOffset += 30;
-        this.decodeUtf16Field(cardInfo.address,sTemp1,255);
+        this.decodeUtf16Field(cardInfo.address,rawField,255);
 
         /*有效开始日期*/
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,32);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,32);
         nOffset += 32;
-        this.decodeUtf16Field(cardInfo.signedDate,sTemp1,32);
+        this.decodeUtf16Field(cardInfo.signedDate,rawField,32);
 
         /*有效结束日期*/
-        Arrays.fill(sTemp1,(byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,10);
+        Arrays.fill(rawField,(byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,10);
         nOffset += 10;
         // These last 10 bytes are copied raw, not decoded.
-        System.arraycopy(sTemp1, 0, cardInfo.reserved, 0, 10);
+        System.arraycopy(rawField, 0, cardInfo.reserved, 0, 10);
 		
 		/*保存整个二代证原始数据*/
         if (nDataLen != null && szIdcardData != null){
@@ -133,11 +133,11 @@ public class IdCardParser {
         int nOffset = 0;
         int nStartLocation = 0;
         int nTextLen = 0, nImageLen = 0;
-        byte[] sTemp1;
-        byte[] sTemp2;
+        byte[] rawField;
+        byte[] decodedField;
 
-        sTemp1 = new byte[1024];
-        sTemp2 = new byte[64];
+        rawField = new byte[1024];
+        decodedField = new byte[64];
 
         // With commType 1 the frame starts with the length bytes; otherwise a 10-byte prefix
         // precedes them.
@@ -156,64 +156,64 @@ public class IdCardParser {
 
         System.out.println(" TextLen=" + nTextLen + ", ImageLen=" + nImageLen);
         /*姓名  15 个汉字(30 字节)*/
-        Arrays.fill(sTemp1, (byte) 0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 30);
+        Arrays.fill(rawField, (byte) 0);
+        System.arraycopy(szData, nOffset, rawField, 0, 30);
         nOffset += 30;
-        this.decodeUtf16Field(cardInfo.name,sTemp1,255);
+        this.decodeUtf16Field(cardInfo.name,rawField,255);
 
         /*性别  1 个汉字(ASSIC)*/
-        Arrays.fill(sTemp1, (byte)0);
-        Arrays.fill(sTemp2, (byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,2);
+        Arrays.fill(rawField, (byte)0);
+        Arrays.fill(decodedField, (byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,2);
         nOffset += 2;
-        this.decodeUtf16Field(sTemp2,sTemp1,2);
+        this.decodeUtf16Field(decodedField,rawField,2);
         //性别转换为byte类型
-        cardInfo.sex =(byte) (sTemp2[0]- 0x30);
+        cardInfo.sex =(byte) (decodedField[0]- 0x30);
 
         /*民族  2 个数字*/
-        Arrays.fill(sTemp1, (byte)0);
-        Arrays.fill(sTemp2, (byte)0);
-        System.arraycopy(szData,nOffset,sTemp1,0,4);
+        Arrays.fill(rawField, (byte)0);
+        Arrays.fill(decodedField, (byte)0);
+        System.arraycopy(szData,nOffset,rawField,0,4);
         nOffset += 4;
-        this.decodeUtf16Field(sTemp2,sTemp1,4);
+        this.decodeUtf16Field(decodedField,rawField,4);
         //民族转换为byte类型
-        cardInfo.nation = (byte)( (sTemp2[0]- 0x30)*10 + (sTemp2[1]- 0x30));
+        cardInfo.nation = (byte)( (decodedField[0]- 0x30)*10 + (decodedField[1]- 0x30));
 
         /*出生日期  8 个字符(16 字节)*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 16);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 16);
         nOffset += 16;
-        this.decodeUtf16Field(cardInfo.idNumber,sTemp1,16);
+        this.decodeUtf16Field(cardInfo.idNumber,rawField,16);
 
         /*住址  35 个汉字(70 字节)*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 70);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 70);
         nOffset += 70;
-        this.decodeUtf16Field(cardInfo.photo,sTemp1, 1023);
+        this.decodeUtf16Field(cardInfo.photo,rawField, 1023);
 
         /*公民身份号码  18个字符(36字节)*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 36);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 36);
         nOffset += 36;
-        this.decodeUtf16Field(cardInfo.validPeriod,sTemp1,36);
+        this.decodeUtf16Field(cardInfo.validPeriod,rawField,36);
 
         /*发证机关*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 30);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 30);
         nOffset += 30;
-        this.decodeUtf16Field(cardInfo.address,sTemp1,255);
+        this.decodeUtf16Field(cardInfo.address,rawField,255);
 
         /*有效开始日期*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 32);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 32);
         nOffset += 32;
-        this.decodeUtf16Field(cardInfo.signedDate ,sTemp1,32);
+        this.decodeUtf16Field(cardInfo.signedDate ,rawField,32);
 
         /*有效结束日期*/
-        Arrays.fill(sTemp1, (byte)0);
-        System.arraycopy(szData, nOffset, sTemp1, 0, 10);
+        Arrays.fill(rawField, (byte)0);
+        System.arraycopy(szData, nOffset, rawField, 0, 10);
         nOffset += 10;
-        System.arraycopy(sTemp1, 0, cardInfo.reserved, 0, 10);
+        System.arraycopy(rawField, 0, cardInfo.reserved, 0, 10);
 
 		/*保存二代证照片*/
         if (nIdcardImageLen != null && szIdcardImageData != null){
