@@ -288,18 +288,18 @@ public class IdCardParser {
         if (targets1 >= 0)
             str += String.format("%010d-", targets1);
         else{
-            BigInteger fg1 = new BigInteger(Integer.toString(targets1));
-            if (fg1.compareTo(new BigInteger("0")) < 0)
-                fg1 = fg1.add(MinInt);
-            str += String.format("%10s-", fg1.toString());
+            BigInteger unsignedTargets1 = new BigInteger(Integer.toString(targets1));
+            if (unsignedTargets1.compareTo(new BigInteger("0")) < 0)
+                unsignedTargets1 = unsignedTargets1.add(MinInt);
+            str += String.format("%10s-", unsignedTargets1.toString());
         }
         if (targets2 >= 0)
             str += String.format("%010d", targets2);
         else{
-            BigInteger fg2 = new BigInteger(Integer.toString(targets2));
-            if (fg2.compareTo(new BigInteger("0")) < 0)
-                fg2 = fg2.add(MinInt);
-            str += String.format("%10s", fg2.toString());
+            BigInteger unsignedTargets2 = new BigInteger(Integer.toString(targets2));
+            if (unsignedTargets2.compareTo(new BigInteger("0")) < 0)
+                unsignedTargets2 = unsignedTargets2.add(MinInt);
+            str += String.format("%10s", unsignedTargets2.toString());
         }
         byte[] p = str.getBytes();
         int nLen = p.length;
