@@ -192,7 +192,7 @@ public class OcrEngine
      * The buffer's length is passed along with it. The native result is not checked before
      * decoding.
      */
-    public String readFieldText(int kl)
+    public String readFieldText(int keyLanguage)
     {
     	String str = "";
 
