@@ -184,8 +184,7 @@ public class OcrEngine
 	
     public int getFieldId()
     {
-    	long f = currentField;
-    	return nativeOcr.getFieldId(f);
+    	return nativeOcr.getFieldId(currentField);
     }
     
     /**
@@ -196,9 +195,8 @@ public class OcrEngine
     {
     	String str = "";
 
-    	long f = currentField;
 		byte[] buffer = new byte[512];
-		nativeOcr.getFieldText(f, buffer, buffer.length);
+		nativeOcr.getFieldText(currentField, buffer, buffer.length);
 		str = TextCodec.decodeText(buffer);
     	
 		return str;
@@ -217,17 +215,15 @@ public class OcrEngine
     
     public boolean hasPinYin()
     {
-    	long f = currentField;
-    	return nativeOcr.hasPinYin(f) == 1;
+    	return nativeOcr.hasPinYin(currentField) == 1;
     }
     
     public String readPinYin()
     {
     	String str = "";
     	
-		long f = currentField;
 		byte[] buffer = new byte[256];
-		nativeOcr.getPinYin(f, buffer, buffer.length);
+		nativeOcr.getPinYin(currentField, buffer, buffer.length);
 		str = TextCodec.decodeText(buffer);
 
     	return str;
