@@ -193,13 +193,9 @@ public class OcrEngine
      */
     public String readFieldText(int keyLanguage)
     {
-    	String str = "";
-
 		byte[] buffer = new byte[512];
 		nativeOcr.getFieldText(currentField, buffer, buffer.length);
-		str = TextCodec.decodeText(buffer);
-    	
-		return str;
+		return TextCodec.decodeText(buffer);
     }
     
     /**
@@ -220,13 +216,9 @@ public class OcrEngine
     
     public String readPinYin()
     {
-    	String str = "";
-    	
 		byte[] buffer = new byte[256];
 		nativeOcr.getPinYin(currentField, buffer, buffer.length);
-		str = TextCodec.decodeText(buffer);
-
-    	return str;
+		return TextCodec.decodeText(buffer);
     }
 
     public boolean isFieldEnd()
