@@ -60,7 +60,7 @@ class AccountActions {
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");
         }
-        String type = c.has("type") ? c.p("type") : "1";
+        String type = c.has("type") ? c.param("type") : "1";
         if ("4".equals(type) && merchantByLogin(c.db, mobile) != null) {
             throw new Fail("1", "该手机号已注册");
         }
@@ -104,7 +104,7 @@ class AccountActions {
         m.mobile = mobile;
         m.password = pwd;
         m.supervisorPwd = pwd;
-        m.emplid = c.p("emplid");
+        m.emplid = c.param("emplid");
         m.addTime = PosServer.now();
         m.gtKey = c.db.token().substring(0, 16);
         m.operators.put(mobile, pwd);    // the first operator of its terminals is the merchant itself
@@ -160,7 +160,7 @@ class AccountActions {
 
     static JsonObject nodeLogin(Call c) throws Fail {
         Db.Merchant m = merchantByLogin(c.db, c.need("username", "用户名"));
-        if (m == null || !m.password.equals(c.p("password"))) {
+        if (m == null || !m.password.equals(c.param("password"))) {
             throw new Fail("1001", "用户名或密码错误");
         }
         Db.Session s = newSession(c, m, true);
@@ -204,13 +204,13 @@ class AccountActions {
             throw new Fail("1002", "终端号不存在");
         }
         Db.Merchant m = c.db.merchants.get(t.merchantId);
-        if (!c.p("password").equals(m.operators.get(user))) {
+        if (!c.param("password").equals(m.operators.get(user))) {
             throw new Fail("1001", "用户名或密码错误");
         }
         if (!"0".equals(t.status)) {
             throw new Fail("1003", "终端已停用");
         }
-        Db.Session old = c.db.sessions.get(c.p("sid"));
+        Db.Session old = c.db.sessions.get(c.param("sid"));
         Db.Session s;
         if (old != null && !old.ended && !old.manager && t.posId.equals(old.posId) && user.equals(old.operator)) {
             s = old;
@@ -227,11 +227,11 @@ class AccountActions {
         }
         if (c.has("sn")) {
             for (Db.Terminal o : c.db.terminals.values()) {
-                if (c.p("sn").equals(o.serial)) {
+                if (c.param("sn").equals(o.serial)) {
                     o.serial = "";
                 }
             }
-            t.serial = c.p("sn");
+            t.serial = c.param("sn");
             t.type = "1";
         }
         c.msg = "登录成功";
@@ -241,7 +241,7 @@ class AccountActions {
     }
 
     static JsonObject logout(Call c) {
-        Db.Session s = c.db.sessions.get(c.p("sid"));
+        Db.Session s = c.db.sessions.get(c.param("sid"));
         if (s != null) {
             s.ended = true;
             s.endCode = "99999";
@@ -266,16 +266,16 @@ class AccountActions {
     static JsonObject activateEpos(Call c) throws Fail {
         Db.Terminal t = c.pos();
         if (c.has("pos_name")) {
-            t.name = c.p("pos_name");
+            t.name = c.param("pos_name");
         }
-        Db.Shop shop = c.db.shops.get(c.has("store_id") ? c.p("store_id") : t.storeId);
+        Db.Shop shop = c.db.shops.get(c.has("store_id") ? c.param("store_id") : t.storeId);
         if (shop == null || !shop.merchantId.equals(t.merchantId)) {
             throw new Fail("1", "门店不存在");
         }
         t.storeId = shop.id;
         for (String k : new String[]{"address", "province_code", "city_code", "town_code"}) {
             if (c.has(k)) {
-                shop.f.addProperty(k, c.p(k));
+                shop.f.addProperty(k, c.param(k));
             }
         }
         t.activated = true;
@@ -309,8 +309,8 @@ class AccountActions {
 
     static JsonObject listEpos(Call c) throws Fail {
         Db.Session s = c.s();
-        String type = c.has("epos_type") ? c.p("epos_type") : c.p("Epos_type");
-        String search = c.p("search");
+        String type = c.has("epos_type") ? c.param("epos_type") : c.param("Epos_type");
+        String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Terminal t : c.db.terminals.values()) {
             if (!t.merchantId.equals(s.m.id) || (!s.manager && !t.posId.equals(s.posId))) {
@@ -346,7 +346,7 @@ class AccountActions {
     /** status "0" stops the terminal, "1" starts it again. */
     static JsonObject setEposStatus(Call c) throws Fail {
         Db.Terminal t = ownTerminal(c);
-        t.status = "1".equals(c.p("status")) ? "0" : "3";
+        t.status = "1".equals(c.param("status")) ? "0" : "3";
         t.updateTime = PosServer.now();
         c.msg = "设置成功";
         return obj("pos_status", t.status);
@@ -398,7 +398,7 @@ class AccountActions {
         Db.Session s = c.s();
         String old = c.need("old_pwd", "原密码");
         String pwd = c.need("new_pwd", "新密码");
-        if (!pwd.equals(c.p("chk_pwd"))) {
+        if (!pwd.equals(c.param("chk_pwd"))) {
             throw new Fail("1", "两次输入的新密码不一致");
         }
         if (pwd.length() < 6) {
@@ -421,11 +421,11 @@ class AccountActions {
     /** Supervisor password (passkey of revocations and refunds). */
     static JsonObject nodeConfig(Call c) throws Fail {
         Db.Merchant m = c.m();
-        if (!c.p("passWordOld").equals(m.supervisorPwd)) {
+        if (!c.param("passWordOld").equals(m.supervisorPwd)) {
             throw new Fail("1", "原主管密码错误");
         }
         String pwd = c.need("passWordNew", "新密码");
-        if (!pwd.equals(c.p("passWordCheck"))) {
+        if (!pwd.equals(c.param("passWordCheck"))) {
             throw new Fail("1", "两次输入的密码不一致");
         }
         m.supervisorPwd = pwd;
@@ -467,7 +467,7 @@ class AccountActions {
 
     static JsonObject listStore(Call c) throws Fail {
         Db.Session se = c.s();
-        String search = c.p("search");
+        String search = c.param("search");
         Db.Terminal own = se.manager ? null : c.db.terminals.get(se.posId);
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Shop s : c.db.shops.values()) {
@@ -520,7 +520,7 @@ class AccountActions {
         }
         for (String k : STORE_FIELDS) {
             if (c.params.containsKey(k) && (id == null || c.has(k) || !k.equals("store_pic"))) {
-                s.f.addProperty(k, c.p(k));
+                s.f.addProperty(k, c.param(k));
             }
         }
         for (String k : new String[]{"province", "city", "town"}) {
@@ -548,7 +548,7 @@ class AccountActions {
 
     /** Answers code 0 only when a newer version than rev is published for the device tag. */
     static JsonObject appVersion(Call c) throws Fail {
-        String[] v = c.db.versions.get(c.p("ver"));
+        String[] v = c.db.versions.get(c.param("ver"));
         if (v == null) {
             v = c.db.versions.get("APP_STD");
         }
@@ -580,7 +580,7 @@ class AccountActions {
 
     static JsonObject wcNoticeStatus(Call c) throws Fail {
         Db.Merchant m = c.m();
-        if ("1".equals(c.p("status"))) {
+        if ("1".equals(c.param("status"))) {
             for (int i = 0; i < c.db.notices.size(); i++) {
                 m.readNotices.add(i);
             }

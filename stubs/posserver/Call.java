@@ -23,18 +23,18 @@ class Call {
     }
 
     /** Param value, "" when absent. */
-    String p(String k) {
+    String param(String k) {
         String v = params.get(k);
         return v == null ? "" : v.trim();
     }
 
     boolean has(String k) {
-        return !p(k).isEmpty();
+        return !param(k).isEmpty();
     }
 
     /** Param value; fails with code 1 naming the label when empty. */
     String need(String k, String label) throws PosServer.Fail {
-        String v = p(k);
+        String v = param(k);
         if (v.isEmpty()) {
             throw new PosServer.Fail("1", "请输入" + label);
         }
@@ -43,7 +43,7 @@ class Call {
 
     int i(String k, int dflt) {
         try {
-            return Integer.parseInt(p(k));
+            return Integer.parseInt(param(k));
         } catch (NumberFormatException e) {
             return dflt;
         }
@@ -69,7 +69,7 @@ class Call {
 
     /** The session of the sid (or page token); 99999 when unknown, its end code when ended. */
     Db.Session s() throws PosServer.Fail {
-        Db.Session s = db.sessions.get(has("sid") ? p("sid") : p("token"));
+        Db.Session s = db.sessions.get(has("sid") ? param("sid") : param("token"));
         if (s == null) {
             throw new PosServer.Fail("99999", "登录已失效，请重新登录");
         }

@@ -62,8 +62,8 @@ class CardActions {
 
     static JsonObject listGoods(Call c) throws Fail {
         Db.Merchant m = c.m();
-        String type = c.p("type");
-        String search = c.p("search");
+        String type = c.param("type");
+        String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Goods g : c.db.goods.values()) {
             if (g.merchantId.equals(m.id) && (type.isEmpty() || "4".equals(type) || type.equals(g.type))
@@ -77,8 +77,8 @@ class CardActions {
     /** Goods that can be sent (those with a send setting), as batches. */
     static JsonObject operListGoods(Call c) throws Fail {
         Db.Merchant m = c.m();
-        String type = c.p("type");
-        String search = c.p("search");
+        String type = c.param("type");
+        String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Goods g : c.db.goods.values()) {
             if (g.merchantId.equals(m.id) && g.batchId != null && (type.isEmpty() || "4".equals(type) || type.equals(g.type))
@@ -101,7 +101,7 @@ class CardActions {
         }
         if ("1".equals(g.type)) {
             g.price = yuan(c.money("price", "面值"));
-            g.validateType = "1".equals(c.p("validate_type")) ? "1" : "0";
+            g.validateType = "1".equals(c.param("validate_type")) ? "1" : "0";
         }
         if ("3".equals(g.type)) {
             BigDecimal d = c.money("discount", "折扣");
@@ -117,8 +117,8 @@ class CardActions {
         g.remain = num;
         g.id = String.valueOf(500000 + c.db.next());
         g.merchantId = m.id;
-        g.printText = c.p("print_text");
-        g.image = c.p("img_resp");
+        g.printText = c.param("print_text");
+        g.image = c.param("img_resp");
         g.addTime = PosServer.now();
         c.db.goods.put(g.id, g);
         c.msg = "创建成功";
@@ -136,13 +136,13 @@ class CardActions {
     static JsonObject editGoods(Call c) throws Fail {
         Db.Goods g = ownGoods(c);
         if (c.params.containsKey("print_text")) {
-            g.printText = c.p("print_text");
+            g.printText = c.param("print_text");
         }
         if (c.has("goods_image")) {
-            g.image = c.p("goods_image");
+            g.image = c.param("goods_image");
         }
         if (c.has("name")) {
-            g.name = c.p("name");
+            g.name = c.param("name");
         }
         c.msg = "修改成功";
         return null;
@@ -206,9 +206,9 @@ class CardActions {
         if (g.batchId == null) {
             g.batchId = String.valueOf(700000 + c.db.next());
         }
-        g.send = obj("batch_desc", c.p("batch_desc"), "use_rule", c.p("use_rule"), "verify_begin_date", begin,
-                "verify_end_date", end, "begin_time", date14(c.p("begin_time"), false),
-                "end_time", date14(c.p("end_time"), true), "batch_class", c.has("batch_class") ? c.p("batch_class") : g.type);
+        g.send = obj("batch_desc", c.param("batch_desc"), "use_rule", c.param("use_rule"), "verify_begin_date", begin,
+                "verify_end_date", end, "begin_time", date14(c.param("begin_time"), false),
+                "end_time", date14(c.param("end_time"), true), "batch_class", c.has("batch_class") ? c.param("batch_class") : g.type);
         c.msg = "设置成功";
         return obj("batch_info_id", g.batchId);
     }
@@ -293,7 +293,7 @@ class CardActions {
     // ------------------------------------------------------------------ coupon verification
 
     static Db.Coupon findCoupon(Call c) throws Fail {
-        String code = c.has("asscode") ? c.p("asscode") : c.p("asscode_hex");
+        String code = c.has("asscode") ? c.param("asscode") : c.param("asscode_hex");
         if (code.isEmpty()) {
             throw new Fail("1", "请输入券码");
         }
@@ -331,12 +331,12 @@ class CardActions {
             JsonObject d = obj("detail_error_desc", "", "is_need_times", money ? "0" : "1",
                     "is_need_money", money ? "1" : "0", "is_need_pwd", "0", "pos_id", t.posId, "pos_name", t.name,
                     "operator", c.operator(), "remain_amt", money ? yuan(cp.amt) : String.valueOf(cp.times),
-                    "asscode_type", c.p("asscode_type"), "check_money", money ? yuan(cp.amt) : "",
+                    "asscode_type", c.param("asscode_type"), "check_money", money ? yuan(cp.amt) : "",
                     "print_text", cp.g.printText, "print_inner_text", cp.g.name, "goods_name", cp.g.name);
             throw new Fail("3035", money ? "请输入使用金额" : "请输入使用次数", d);
         }
         JsonObject d = use(c, cp, t, 1, null);
-        d.addProperty("asscode_type", c.p("asscode_type"));
+        d.addProperty("asscode_type", c.param("asscode_type"));
         return d;
     }
 
@@ -390,7 +390,7 @@ class CardActions {
             throw new Fail("1", "请先验证券码");
         }
         Db.Terminal t = c.pos();
-        String type = c.p("trans_type");
+        String type = c.param("trans_type");
         JsonObject d;
         if (amountVoucher(cp.g)) {
             if ("3".equals(type)) {
@@ -461,11 +461,11 @@ class CardActions {
             throw new Fail("3004", "券码已使用");
         }
         String product = group ? "团购套餐" + code.substring(code.length() - 4) : "第三方券" + code.substring(code.length() - 4);
-        if (group && !"1".equals(c.p("is_first")) && left > 1) {
-            return obj("need_input_count", "1", "card_type", c.p("code_type"), "code_no", code,
+        if (group && !"1".equals(c.param("is_first")) && left > 1) {
+            return obj("need_input_count", "1", "card_type", c.param("code_type"), "code_no", code,
                     "verify_count", String.valueOf(left), "product_name", product);
         }
-        int n = group && "1".equals(c.p("is_first")) ? c.i("verify_count", 0) : 1;
+        int n = group && "1".equals(c.param("is_first")) ? c.i("verify_count", 0) : 1;
         if (n <= 0 || n > left) {
             throw new Fail("3005", "可核销数量为" + left);
         }
@@ -475,7 +475,7 @@ class CardActions {
         String seq = c.db.newSeq();
         String now = PosServer.now();
         c.msg = "核销成功";
-        JsonObject d = obj("need_input_count", "0", "card_type", c.p("code_type"), "code_no", code,
+        JsonObject d = obj("need_input_count", "0", "card_type", c.param("code_type"), "code_no", code,
                 "verify_count", String.valueOf(n), "product_name", product, "product_no", code.substring(0, 6),
                 "store_id", t.storeId, "store_name", c.store(t), "user_id", c.operator(), "trans_time", now,
                 "pos_id", t.posId, "pos_seq", seq,
@@ -595,8 +595,8 @@ class CardActions {
         if (memberBy(c.db, m, phone) != null) {
             throw new Fail("1", "该手机号已是会员");
         }
-        AccountActions.checkSms(c, phone, "5", c.p("verify_code"));
-        Db.Member mb = newMember(c, m, phone, c.p("member_name"), card);
+        AccountActions.checkSms(c, phone, "5", c.param("verify_code"));
+        Db.Member mb = newMember(c, m, phone, c.param("member_name"), card);
         c.msg = "添加会员成功";
         return obj("member_id", mb.id, "member_num", mb.num);
     }
@@ -613,7 +613,7 @@ class CardActions {
 
     /** member_type 1 by phone (member_phone), else by card (member_num); 2003 when not a member. */
     static Db.Member member(Call c) throws Fail {
-        String key = "1".equals(c.p("member_type")) ? c.p("member_phone") : (c.has("member_num") ? c.p("member_num") : c.p("member_phone"));
+        String key = "1".equals(c.param("member_type")) ? c.param("member_phone") : (c.has("member_num") ? c.param("member_num") : c.param("member_phone"));
         Db.Member mb = memberBy(c.db, c.m(), key);
         if (mb == null) {
             throw new Fail("2003", "该用户不是会员");
@@ -668,7 +668,7 @@ class CardActions {
             throw new Fail("2004", "积分不足，当前积分" + mb.points);
         }
         if (c.has("verify_code")) {   // after the balance check, so a refused exchange leaves the code usable
-            AccountActions.checkSms(c, c.has("phone_no") ? c.p("phone_no") : mb.phone, "3", c.p("verify_code"));
+            AccountActions.checkSms(c, c.has("phone_no") ? c.param("phone_no") : mb.phone, "3", c.param("verify_code"));
         }
         Db.Terminal t = c.pos();
         mb.points -= n;
@@ -687,8 +687,8 @@ class CardActions {
         }
         Db.Order o = null;
         for (Db.Order x : c.db.orders.values()) {
-            if (x.merchantId.equals(m.id) && ((c.has("pos_seq") && x.seq.equals(c.p("pos_seq")))
-                    || (c.has("trade_no") && x.tradeNo.equals(c.p("trade_no"))))) {
+            if (x.merchantId.equals(m.id) && ((c.has("pos_seq") && x.seq.equals(c.param("pos_seq")))
+                    || (c.has("trade_no") && x.tradeNo.equals(c.param("trade_no"))))) {
                 o = x;
             }
         }
@@ -700,7 +700,7 @@ class CardActions {
         if (mb == null) {
             mb = newMember(c, m, mobile, "", c.db.cardTypes.get(0)[0]);
         }
-        mb.openIds.add(c.has("open_id") ? c.p("open_id") : o.openId);
+        mb.openIds.add(c.has("open_id") ? c.param("open_id") : o.openId);
         int n = 0;
         if (!o.pointsGiven) {
             n = points(o.txAmt.subtract(o.refunded));

@@ -18,7 +18,7 @@ class Pages {
 
     /** HTML (or the JSON envelope of a page's do=1 post) for the path, or null when there is no such page. */
     static String render(Call c, String path) {
-        String a = c.p("a");
+        String a = c.param("a");
         boolean post = c.has("do");
         try {
             switch (path) {
@@ -47,7 +47,7 @@ class Pages {
                 case "/give.html":
                     return post ? json(c, claimGift(c)) : givePage(c);
                 case "/pay.html":
-                    return page("支付宝付款", "<p>" + esc(PayActions.payTopUp(c.db, c.p("order"))) + "</p>", "");
+                    return page("支付宝付款", "<p>" + esc(PayActions.payTopUp(c.db, c.param("order"))) + "</p>", "");
                 default:
                     return null;
             }
@@ -79,7 +79,7 @@ class Pages {
             case "accountUsers":
                 return account(c);
             case "upgrade":
-                String[] v = c.db.versions.get(c.has("device") ? c.p("device") : "APP_STD");
+                String[] v = c.db.versions.get(c.has("device") ? c.param("device") : "APP_STD");
                 return page("升级配置", "<p>最新版本 " + esc(v == null ? "" : v[0] + " (" + v[1] + ")") + "</p>" + back(), "");
             case "takeOut":
                 return page("外卖", "<p>暂无外卖订单。</p>" + back(), "");
@@ -111,7 +111,7 @@ class Pages {
     static JsonObject activate(Call c) throws Fail {
         Db.Terminal t = c.pos();
         if (c.has("pos_name")) {
-            t.name = c.p("pos_name");
+            t.name = c.param("pos_name");
         }
         t.activated = true;
         t.updateTime = PosServer.now();
@@ -167,15 +167,15 @@ class Pages {
         } catch (NumberFormatException e) {
             throw new Fail("1", "坐标格式错误");
         }
-        s.f.addProperty("lbs_x", c.p("lbs_x"));
-        s.f.addProperty("lbs_y", c.p("lbs_y"));
+        s.f.addProperty("lbs_x", c.param("lbs_x"));
+        s.f.addProperty("lbs_y", c.param("lbs_y"));
         c.msg = "保存成功";
         return null;
     }
 
     private static String lbsPage(Call c) throws Fail {
         Db.Shop s = shop(c);
-        return page("门店位置", "<p>" + esc(s.f.get("store_short_name").getAsString()) + " " + esc(c.p("city")) + "</p>"
+        return page("门店位置", "<p>" + esc(s.f.get("store_short_name").getAsString()) + " " + esc(c.param("city")) + "</p>"
                 + "<p>经度 <input id=x value=\"" + esc(s.f.get("lbs_x").getAsString()) + "\"></p>"
                 + "<p>纬度 <input id=y value=\"" + esc(s.f.get("lbs_y").getAsString()) + "\"></p>"
                 + "<button onclick=\"post({lbs_x:el('x').value,lbs_y:el('y').value},function(r){if(r.code=='0')bridge('onSaveLocation','1');else alert(r.msg);})\">保存</button>"
@@ -186,7 +186,7 @@ class Pages {
 
     private static Db.Merchant siteMerchant(Call c) throws Fail {
         if (c.has("node_id") && !c.has("sid") && !c.has("token")) {
-            Db.Merchant m = c.db.merchants.get(c.p("node_id"));
+            Db.Merchant m = c.db.merchants.get(c.param("node_id"));
             if (m == null) {
                 throw new Fail("1", "商户不存在");
             }
@@ -252,8 +252,8 @@ class Pages {
 
     private static String mall(Call c) throws Fail {
         StringBuilder b = new StringBuilder();
-        Db.Goods one = c.db.goods.get(c.p("goods"));
-        Db.Session s = c.db.sessions.get(c.has("sid") ? c.p("sid") : c.p("token"));
+        Db.Goods one = c.db.goods.get(c.param("goods"));
+        Db.Session s = c.db.sessions.get(c.has("sid") ? c.param("sid") : c.param("token"));
         for (Db.Goods g : c.db.goods.values()) {
             if (g == one || (one == null && s != null && g.merchantId.equals(s.m.id))) {
                 b.append("<h3>").append(esc(g.name)).append("</h3><p>").append(CardActions.TYPE_NAMES[Integer.parseInt(g.type)])
@@ -269,11 +269,11 @@ class Pages {
         if (m == null) {
             throw new Fail("1", "该手机号未注册");
         }
-        if ("sms".equals(c.p("op"))) {
+        if ("sms".equals(c.param("op"))) {
             c.params.put("type", "6");
             return AccountActions.sendCheckCode(c);
         }
-        AccountActions.checkSms(c, mobile, "6", c.p("verify_code"));
+        AccountActions.checkSms(c, mobile, "6", c.param("verify_code"));
         String pwd = c.need("password", "新密码");
         if (pwd.length() < 6) {
             throw new Fail("1", "密码至少6位");

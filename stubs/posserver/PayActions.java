@@ -195,7 +195,7 @@ class PayActions {
 
     static JsonObject barCodePay(Call c) throws Fail {
         String code = c.need("barcode_info", "付款码");
-        if ("098".equals(c.p("trans_type")) && code.matches("([0-9a-fA-F]{2})+")) {
+        if ("098".equals(c.param("trans_type")) && code.matches("([0-9a-fA-F]{2})+")) {
             // a scanned code may come as the hex of its bytes (the scanner's "result2"): taken when it reads as text
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < code.length(); i += 2) {
@@ -205,13 +205,13 @@ class PayActions {
         }
         BigDecimal amt = c.money("order_amt", "金额");
         Db.Terminal t = c.pos();
-        if (c.has("member_num") && CardActions.memberBy(c.db, c.m(), c.p("member_num")) == null) {
+        if (c.has("member_num") && CardActions.memberBy(c.db, c.m(), c.param("member_num")) == null) {
             throw new Fail("2003", "会员不存在");
         }
         Db.Order o = newOrder(c, t, "barcode", amt);
         o.code = code;
-        o.memberNum = c.p("member_num");
-        o.payType = wallet(code, c.p("pay_type"));
+        o.memberNum = c.param("member_num");
+        o.payType = wallet(code, c.param("pay_type"));
         decide(c, o);
         return answer(c, o);
     }
@@ -239,7 +239,7 @@ class PayActions {
     }
 
     static void checkPasskey(Call c) throws Fail {
-        if (c.params.containsKey("passkey") && !c.p("passkey").equals(c.m().supervisorPwd)) {
+        if (c.params.containsKey("passkey") && !c.param("passkey").equals(c.m().supervisorPwd)) {
             throw new Fail("1", "主管密码错误");
         }
     }
@@ -325,7 +325,7 @@ class PayActions {
 
     /** trans_type 4 freeze, 5 pay from the freeze, 6 cancel and 7 unfreeze all (both release what remains), 8 query (is_polling 1: poll a pending freeze). */
     static JsonObject payAuth(Call c) throws Fail {
-        String type = c.p("trans_type");
+        String type = c.param("trans_type");
         Db.Terminal t = c.pos();
         if ("4".equals(type)) {
             Db.Order o = newOrder(c, t, "auth", c.money("tx_amt", "冻结金额"));
@@ -339,7 +339,7 @@ class PayActions {
             throw new Fail("1", "不是预授权交易");
         }
         if ("8".equals(type)) {
-            if ("1".equals(c.p("is_polling"))) {
+            if ("1".equals(c.param("is_polling"))) {
                 poll(c, o);
                 return authAnswer(c, o, "barcode_auth_freeze_response");
             }
@@ -390,7 +390,7 @@ class PayActions {
             throw new Fail("1", "手机号格式错误");
         }
         Db.Order o = newOrder(c, c.pos(), "scan", c.money("order_amt", "金额"));
-        o.payType = c.has("pay_type") ? c.p("pay_type") : "508";
+        o.payType = c.has("pay_type") ? c.param("pay_type") : "508";
         o.status = "9998";
         o.code = String.format("%06d", c.db.random.nextInt(1000000));
         o.title = mobile;
@@ -405,7 +405,7 @@ class PayActions {
         if (!"9998".equals(o.status)) {
             return answer(c, o);
         }
-        if (!c.p("auth_code").equals(o.code)) {
+        if (!c.param("auth_code").equals(o.code)) {
             throw new Fail("4070", "验证码错误", payData(c, o));
         }
         o.tradeNo = "T" + o.seq;
@@ -417,9 +417,9 @@ class PayActions {
     static JsonObject unicomPay(Call c) throws Fail {
         c.need("mobile", "手机号");
         Db.Order o = newOrder(c, c.pos(), "barcode", c.money("order_amt", "金额"));
-        o.payType = c.has("pay_type") ? c.p("pay_type") : "511";
+        o.payType = c.has("pay_type") ? c.param("pay_type") : "511";
         o.code = c.need("auth_code", "验证码");
-        o.title = c.p("mobile");
+        o.title = c.param("mobile");
         decide(c, o);
         return answer(c, o);
     }
@@ -466,14 +466,14 @@ class PayActions {
     }
 
     static void device(Call c, Db.Order o) {
-        o.traceNo = c.p("trace_no");
-        o.batchNo = c.p("batch_no");
-        o.refNo = c.p("reference_no");
-        o.bankMerchantId = c.p("merchantId");
-        o.bankPosId = c.p("terminalId");
-        o.bankMerchantName = c.p("merchantName");
+        o.traceNo = c.param("trace_no");
+        o.batchNo = c.param("batch_no");
+        o.refNo = c.param("reference_no");
+        o.bankMerchantId = c.param("merchantId");
+        o.bankPosId = c.param("terminalId");
+        o.bankMerchantName = c.param("merchantName");
         if (c.has("card_no") || c.has("cardNo")) {
-            o.cardNo = c.has("card_no") ? c.p("card_no") : c.p("cardNo");
+            o.cardNo = c.has("card_no") ? c.param("card_no") : c.param("cardNo");
         }
     }
 
@@ -483,7 +483,7 @@ class PayActions {
             return;
         }
         for (Db.Order o : c.db.orders.values()) {
-            if (o.kind.equals(kind) && o.refNo.equals(c.p("reference_no")) && o.traceNo.equals(c.p("trace_no"))) {
+            if (o.kind.equals(kind) && o.refNo.equals(c.param("reference_no")) && o.traceNo.equals(c.param("trace_no"))) {
                 throw new Fail("2000", "交易已上送");
             }
         }
@@ -491,7 +491,7 @@ class PayActions {
 
     static JsonObject createOrder(Call c) throws Fail {
         BigDecimal total = c.money("order_amt", "订单金额");
-        BigDecimal plain = c.has("no_discount_amt") ? new BigDecimal(c.p("no_discount_amt")) : BigDecimal.ZERO;
+        BigDecimal plain = c.has("no_discount_amt") ? new BigDecimal(c.param("no_discount_amt")) : BigDecimal.ZERO;
         if (plain.signum() < 0 || plain.compareTo(total) > 0) {
             throw new Fail("1", "不参与优惠金额错误");
         }
@@ -522,7 +522,7 @@ class PayActions {
             throw new Fail("2000", "订单已完成");
         }
         device(c, o);
-        if ("1".equals(c.p("trans_status"))) {
+        if ("1".equals(c.param("trans_status"))) {
             bankPaid(c, o);
             c.msg = "交易成功";
         } else {
@@ -536,8 +536,8 @@ class PayActions {
         once(c, "bank");
         Db.Order o = newOrder(c, c.pos(), "bank", yuanOrFen(c, "order_amt", "transAmount"));
         device(c, o);
-        o.orgSeq = c.p("order_id");
-        if ("1".equals(c.p("trans_status"))) {
+        o.orgSeq = c.param("order_id");
+        if ("1".equals(c.param("trans_status"))) {
             bankPaid(c, o);
             c.msg = "交易成功";
         } else {
@@ -559,7 +559,7 @@ class PayActions {
     }
 
     static JsonObject cancelOrder(Call c) throws Fail {
-        Db.Order o = bankBy(c, c.need("org_trace_no", "原凭证号"), c.p("org_batch_no"), null);
+        Db.Order o = bankBy(c, c.need("org_trace_no", "原凭证号"), c.param("org_batch_no"), null);
         Db.Terminal t = c.pos();
         if ("revoked".equals(o.status)) {
             throw new Fail("2000", "交易已撤销");
@@ -567,7 +567,7 @@ class PayActions {
         if (!"paid".equals(o.status) || o.refunded.signum() > 0) {
             throw new Fail("1", "该交易不能撤销");
         }
-        if (!"1".equals(c.has("status") ? c.p("status") : c.p("trans_status"))) {
+        if (!"1".equals(c.has("status") ? c.param("status") : c.param("trans_status"))) {
             c.msg = "撤销失败已记录";
             return bankData(c, o, "撤销", PosServer.time(o.time));
         }
@@ -582,7 +582,7 @@ class PayActions {
         Db.Terminal t = c.pos();
         once(c, "bank_refund");
         BigDecimal amt = yuanOrFen(c, "refund_amt", "transAmount");
-        if (!"1".equals(c.p("status"))) {
+        if (!"1".equals(c.param("status"))) {
             c.msg = "退货失败已记录";
             return bankData(c, o, "退货", PosServer.time(o.time));
         }
@@ -615,8 +615,8 @@ class PayActions {
         once(c, "preauth");
         Db.Order o = newOrder(c, c.pos(), "preauth", yuanOrFen(c, "order_amt", "transAmount"));
         device(c, o);
-        o.authCode = c.p("auth_code");
-        o.status = "1".equals(c.p("trans_status")) ? "authorized" : "failed";
+        o.authCode = c.param("auth_code");
+        o.status = "1".equals(c.param("trans_status")) ? "authorized" : "failed";
         c.msg = "authorized".equals(o.status) ? "预授权成功" : "预授权失败已记录";
         return bankData(c, o, "预授权", "");
     }
@@ -637,7 +637,7 @@ class PayActions {
         if (!"authorized".equals(o.status)) {
             throw new Fail("2000", "预授权已处理");
         }
-        if (!"1".equals(c.p("trans_status"))) {
+        if (!"1".equals(c.param("trans_status"))) {
             c.msg = "失败已记录";
             return bankData(c, o, complete ? "预授权完成" : "预授权撤销", PosServer.time(o.time));
         }
@@ -691,7 +691,7 @@ class PayActions {
 
     static JsonObject xyfComplete(Call c) throws Fail {
         JsonObject j = xyfJson(c);
-        Db.Order o = xyfOrder(c, c.has("prdordno") ? c.p("prdordno") : str(j, "PRDORDNO"));
+        Db.Order o = xyfOrder(c, c.has("prdordno") ? c.param("prdordno") : str(j, "PRDORDNO"));
         if (!"created".equals(o.status)) {
             c.msg = "订单已完成";
             return null;
@@ -719,7 +719,7 @@ class PayActions {
 
     static JsonObject xyfCancel(Call c) throws Fail {
         JsonObject j = xyfJson(c);
-        Db.Order o = xyfOrder(c, c.has("reference_no") ? c.p("reference_no") : str(j, "PRDORDNO"));
+        Db.Order o = xyfOrder(c, c.has("reference_no") ? c.param("reference_no") : str(j, "PRDORDNO"));
         if ("revoked".equals(o.status)) {
             c.msg = "订单已撤销";
             return null;
@@ -760,7 +760,7 @@ class PayActions {
 
     static Db.Merchant client(Call c) throws Fail {
         Db.Merchant m = c.m();
-        if (c.has("client_id") && !c.p("client_id").equals(String.valueOf(m.clientId))) {
+        if (c.has("client_id") && !c.param("client_id").equals(String.valueOf(m.clientId))) {
             throw new Fail("1", "账户不存在");
         }
         return m;
@@ -779,7 +779,7 @@ class PayActions {
         o.status = "created";
         o.time = System.currentTimeMillis();
         c.db.orders.put(o.seq, o);
-        String sign = "2".equals(c.p("type")) ? c.abs("pay.html?order=" + o.seq)
+        String sign = "2".equals(c.param("type")) ? c.abs("pay.html?order=" + o.seq)
                 : "out_trade_no=\"" + o.seq + "\"&subject=\"账户充值\"&total_fee=\"" + yuan(amt) + "\"";
         return obj("alipayStr", sign, "orderID", o.seq);
     }

@@ -189,7 +189,7 @@ public class PosServer {
                 } else if (path.equals("/download/app.apk")) {
                     body = apk(db);
                     type = "application/vnd.android.package-archive";
-                } else if (path.equals("/App3/index.php") && !"Pos".equals(c.p("m"))) {
+                } else if (path.equals("/App3/index.php") && !"Pos".equals(c.param("m"))) {
                     body = api(c).toString().getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
                 } else {
@@ -214,12 +214,12 @@ public class PosServer {
 
     /** Runs the action named by param a. */
     JsonObject api(Call c) {
-        Action action = actions.get(c.p("a"));
+        Action action = actions.get(c.param("a"));
         if (action == null) {
-            return envelope("-1", "unknown action " + c.p("a"), null);
+            return envelope("-1", "unknown action " + c.param("a"), null);
         }
         try {
-            if (!PUBLIC.contains(c.p("a"))) {
+            if (!PUBLIC.contains(c.param("a"))) {
                 c.s();
             }
             JsonObject data = action.run(c);

@@ -114,7 +114,7 @@ class ReportActions {
     static JsonObject v3(Call c, boolean shift) throws Fail {
         Db.Terminal t = c.pos();
         long now = System.currentTimeMillis();
-        long[] win = shift ? new long[]{t.lastShift, now} : day(c.p("deal_date"));
+        long[] win = shift ? new long[]{t.lastShift, now} : day(c.param("deal_date"));
         Window w = new Window(c.db, t.posId, win[0], win[1]);
         Db.Report r = new Db.Report();
         r.resid = "RS" + c.db.newSeq();
@@ -182,7 +182,7 @@ class ReportActions {
             throw new Fail("1", "报表不存在");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject row : rows(c.db, r, "2".equals(c.p("type")))) {
+        for (JsonObject row : rows(c.db, r, "2".equals(c.param("type")))) {
             list.add(row);
         }
         return obj("list", list);
@@ -238,7 +238,7 @@ class ReportActions {
     /** Old day report (AccountDaily) of deal_date. */
     static JsonObject daily(Call c) throws Fail {
         Db.Terminal t = c.pos();
-        long[] win = day(c.p("deal_date"));
+        long[] win = day(c.param("deal_date"));
         Window w = new Window(c.db, t.posId, win[0], win[1]);
         JsonObject d = obj("pos_id", t.posId, "store_id", t.storeId, "trans_date", PosServer.time(win[0]).substring(0, 8),
                 "trans_time", PosServer.now().substring(8), "settle_date", PosServer.now());
