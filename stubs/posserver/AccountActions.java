@@ -552,7 +552,7 @@ class AccountActions {
         if (v == null) {
             v = c.db.versions.get("APP_STD");
         }
-        if (Integer.parseInt(v[1]) <= c.i("rev", 0)) {
+        if (Integer.parseInt(v[1]) <= c.intParam("rev", 0)) {
             throw new Fail("1", "已是最新版本");
         }
         return obj("app_ver", v[0], "app_rev", v[1], "app_version_name", v[0], "update_flag", v[3],

@@ -41,7 +41,7 @@ class Call {
         return v;
     }
 
-    int i(String k, int dflt) {
+    int intParam(String k, int dflt) {
         try {
             return Integer.parseInt(param(k));
         } catch (NumberFormatException e) {

@@ -110,7 +110,7 @@ class CardActions {
             }
             g.discount = d.stripTrailingZeros().toPlainString();
         }
-        int num = c.i("goods_num", -1);
+        int num = c.intParam("goods_num", -1);
         if (num <= 0) {
             throw new Fail("1", "请输入正确的库存数量");
         }
@@ -150,7 +150,7 @@ class CardActions {
 
     static JsonObject addStorage(Call c) throws Fail {
         Db.Goods g = ownGoods(c);
-        int n = c.i("goods_num", -1);
+        int n = c.intParam("goods_num", -1);
         if (n <= 0) {
             throw new Fail("1", "请输入正确的数量");
         }
@@ -222,7 +222,7 @@ class CardActions {
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");
         }
-        int n = c.i("send_num", 1);
+        int n = c.intParam("send_num", 1);
         if (n <= 0) {
             throw new Fail("1", "发送数量错误");
         }
@@ -271,8 +271,8 @@ class CardActions {
     /** The merchant's sending campaigns (goods with a send setting), paged by cur_page/limit. */
     static JsonObject operMarketing(Call c) throws Fail {
         Db.Merchant m = c.m();
-        int limit = Math.max(1, c.i("limit", 10));
-        int page = Math.max(1, c.i("cur_page", 1));
+        int limit = Math.max(1, c.intParam("limit", 10));
+        int page = Math.max(1, c.intParam("cur_page", 1));
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Goods g : c.db.goods.values()) {
             if (g.merchantId.equals(m.id) && g.batchId != null) {
@@ -402,7 +402,7 @@ class CardActions {
             }
             d = use(c, cp, t, 1, amt);
         } else {
-            int n = c.i("times", -1);
+            int n = c.intParam("times", -1);
             if (n <= 0) {
                 throw new Fail("1", "请输入使用次数");
             }
@@ -465,7 +465,7 @@ class CardActions {
             return obj("need_input_count", "1", "card_type", c.param("code_type"), "code_no", code,
                     "verify_count", String.valueOf(left), "product_name", product);
         }
-        int n = group && "1".equals(c.param("is_first")) ? c.i("verify_count", 0) : 1;
+        int n = group && "1".equals(c.param("is_first")) ? c.intParam("verify_count", 0) : 1;
         if (n <= 0 || n > left) {
             throw new Fail("3005", "可核销数量为" + left);
         }
@@ -660,7 +660,7 @@ class CardActions {
         if (mb == null) {
             throw new Fail("2003", "该用户不是会员");
         }
-        int n = c.i("exchange_num", -1);
+        int n = c.intParam("exchange_num", -1);
         if (n <= 0) {
             throw new Fail("1", "请输入兑换积分");
         }

@@ -401,7 +401,7 @@ public class PosServer {
     static JsonObject pageA(java.util.List<JsonObject> rows, Call c, String listKey) {
         // Pages of 10 when the app asks for a page; a list asked for with no page comes whole.
         int size = c.has("page") || c.has("cur_page") ? 10 : Math.max(1, rows.size());
-        int page = Math.max(1, c.i("page", c.i("cur_page", 1)));
+        int page = Math.max(1, c.intParam("page", c.intParam("cur_page", 1)));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
             list.add(rows.get(i));
