@@ -308,7 +308,7 @@ class AccountActions {
     }
 
     static JsonObject listEpos(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         String type = c.has("epos_type") ? c.param("epos_type") : c.param("Epos_type");
         String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
@@ -353,7 +353,7 @@ class AccountActions {
     }
 
     static JsonObject eposInfo(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         Db.Terminal t = c.has("pos_id") ? ownTerminal(c) : c.db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
         if (t == null) {
             throw new Fail("1", "终端不存在");
@@ -384,7 +384,7 @@ class AccountActions {
     }
 
     static JsonObject checkDefaultEpos(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         Db.Terminal t = c.db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
         if (t == null || !"0".equals(t.status)) {
             throw new Fail("1", "请先设置可用的默认收银终端");
@@ -395,7 +395,7 @@ class AccountActions {
     // ------------------------------------------------------------------ passwords, settings
 
     static JsonObject changePwd(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         String old = c.need("old_pwd", "原密码");
         String pwd = c.need("new_pwd", "新密码");
         if (!pwd.equals(c.param("chk_pwd"))) {
@@ -466,7 +466,7 @@ class AccountActions {
     }
 
     static JsonObject listStore(Call c) throws Fail {
-        Db.Session se = c.s();
+        Db.Session se = c.session();
         String search = c.param("search");
         Db.Terminal own = se.manager ? null : c.db.terminals.get(se.posId);
         List<JsonObject> rows = new ArrayList<>();
@@ -530,7 +530,7 @@ class AccountActions {
     }
 
     static JsonObject uploadImg(Call c) throws Fail {
-        c.s();
+        c.session();
         byte[] file = c.files.get("file");
         if (file == null && !c.files.isEmpty()) {
             file = c.files.values().iterator().next();

@@ -68,7 +68,7 @@ class Call {
     }
 
     /** The session of the sid (or page token); 99999 when unknown, its end code when ended. */
-    Db.Session s() throws PosServer.Fail {
+    Db.Session session() throws PosServer.Fail {
         Db.Session s = db.sessions.get(has("sid") ? param("sid") : param("token"));
         if (s == null) {
             throw new PosServer.Fail("99999", "登录已失效，请重新登录");
@@ -86,12 +86,12 @@ class Call {
     }
 
     Db.Merchant m() throws PosServer.Fail {
-        return s().m;
+        return session().m;
     }
 
     /** Terminal doing a trade: the POS session's own, or the manager's default terminal (99997 when unusable). */
     Db.Terminal pos() throws PosServer.Fail {
-        Db.Session s = s();
+        Db.Session s = session();
         Db.Terminal t = db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
         if (s.manager && (t == null || !"0".equals(t.status))) {
             throw new PosServer.Fail("99997", "默认收银终端不可用，请重新绑定");
@@ -101,7 +101,7 @@ class Call {
 
     /** Operator name shown on receipts. */
     String operator() throws PosServer.Fail {
-        Db.Session s = s();
+        Db.Session s = session();
         return s.manager ? s.m.contact : s.operator;
     }
 

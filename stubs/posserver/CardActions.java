@@ -216,7 +216,7 @@ class CardActions {
     /** Sends one code to the mobile holding send_num uses (an amount voucher: send_num times its face value). */
     static JsonObject sendGoods(Call c) throws Fail {
         Db.Goods g = byBatch(c, c.need("batch_info_id", "批次"));
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         String posId = s.manager ? s.m.defaultPos : s.posId;   // a manager may send without a terminal
         String mobile = c.need("mobile", "手机号");
         if (!mobile.matches("1\\d{10}")) {
@@ -324,7 +324,7 @@ class CardActions {
     static JsonObject checkCode(Call c) throws Fail {
         Db.Coupon cp = findCoupon(c);
         Db.Terminal t = c.pos();
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         boolean money = amountVoucher(cp.g);
         if (money || cp.times > 1) {
             s.pending = cp;
@@ -384,7 +384,7 @@ class CardActions {
 
     /** Second step after 3035: trans_type 1 amount (money), 3 times (times); the session's pending coupon. */
     static JsonObject checkMoneyPwd(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         Db.Coupon cp = s.pending;
         if (cp == null) {
             throw new Fail("1", "请先验证券码");

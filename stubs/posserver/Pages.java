@@ -217,7 +217,7 @@ class Pages {
     }
 
     private static String account(Call c) throws Fail {
-        Db.Session s = c.s();
+        Db.Session s = c.session();
         Db.Merchant m = s.m;
         String who = s.manager ? m.contact + "（店长）" : s.operator + "（终端 " + s.posId + "）";
         return page("我的账户", "<p>" + esc(m.name) + " / " + esc(who) + "</p><p>预付费余额 " + yuan(m.prepaid)

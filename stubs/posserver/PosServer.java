@@ -220,7 +220,7 @@ public class PosServer {
         }
         try {
             if (!PUBLIC.contains(c.param("a"))) {
-                c.s();
+                c.session();
             }
             JsonObject data = action.run(c);
             return envelope("0", c.msg, data);
