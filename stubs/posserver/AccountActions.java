@@ -36,11 +36,11 @@ class AccountActions {
         a.put("CheckDefaultEpos", AccountActions::checkDefaultEpos);
         a.put("ChangePwd", AccountActions::changePwd);
         a.put("NodeConfigPwdSelect", c -> {
-            c.msg = c.m().supervisorPwd;
+            c.msg = c.merchant().supervisorPwd;
             return null;
         });
         a.put("NodeConfig", AccountActions::nodeConfig);
-        a.put("ServiceList", c -> services(c.m()));
+        a.put("ServiceList", c -> services(c.merchant()));
         a.put("CollationSave", AccountActions::collationSave);
         a.put("SelectStore", AccountActions::selectStore);
         a.put("ListStore", AccountActions::listStore);
@@ -285,7 +285,7 @@ class AccountActions {
     }
 
     static JsonObject createEpos(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         Db.Shop shop = c.db.shops.get(c.need("store_id", "门店"));
         if (shop == null || !shop.merchantId.equals(m.id)) {
             throw new Fail("1", "门店不存在");
@@ -327,7 +327,7 @@ class AccountActions {
 
     private static Db.Terminal ownTerminal(Call c) throws Fail {
         Db.Terminal t = c.db.terminals.get(c.need("pos_id", "终端号"));
-        if (t == null || !t.merchantId.equals(c.m().id)) {
+        if (t == null || !t.merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "终端不存在");
         }
         return t;
@@ -338,7 +338,7 @@ class AccountActions {
         if (!"0".equals(t.status)) {
             throw new Fail("1", "终端已停用，不能设为默认");
         }
-        c.m().defaultPos = t.posId;
+        c.merchant().defaultPos = t.posId;
         c.msg = "设置成功";
         return null;
     }
@@ -420,7 +420,7 @@ class AccountActions {
 
     /** Supervisor password (passkey of revocations and refunds). */
     static JsonObject nodeConfig(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         if (!c.param("passWordOld").equals(m.supervisorPwd)) {
             throw new Fail("1", "原主管密码错误");
         }
@@ -434,7 +434,7 @@ class AccountActions {
     }
 
     static JsonObject collationSave(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         try {
             m.collation = JsonParser.parseString(c.need("data", "排序")).getAsJsonArray();
         } catch (RuntimeException e) {
@@ -455,7 +455,7 @@ class AccountActions {
     }
 
     static JsonObject selectStore(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Shop s : c.db.shops.values()) {
             if (s.merchantId.equals(m.id)) {
@@ -496,7 +496,7 @@ class AccountActions {
     }
 
     static JsonObject saveStore(Call c, String id) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         Db.Shop s;
         if (id == null) {
             c.need("store_short_name", "门店名称");
@@ -561,7 +561,7 @@ class AccountActions {
     }
 
     static JsonObject wcNotice(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         int unread = 0, last = -1;
         for (int i = 0; i < c.db.notices.size(); i++) {
             if (!m.readNotices.contains(i)) {
@@ -579,7 +579,7 @@ class AccountActions {
     }
 
     static JsonObject wcNoticeStatus(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         if ("1".equals(c.param("status"))) {
             for (int i = 0; i < c.db.notices.size(); i++) {
                 m.readNotices.add(i);

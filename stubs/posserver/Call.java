@@ -85,7 +85,7 @@ class Call {
         return s;
     }
 
-    Db.Merchant m() throws PosServer.Fail {
+    Db.Merchant merchant() throws PosServer.Fail {
         return session().m;
     }
 

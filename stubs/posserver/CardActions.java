@@ -61,7 +61,7 @@ class CardActions {
     }
 
     static JsonObject listGoods(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         String type = c.param("type");
         String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
@@ -76,7 +76,7 @@ class CardActions {
 
     /** Goods that can be sent (those with a send setting), as batches. */
     static JsonObject operListGoods(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         String type = c.param("type");
         String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
@@ -92,7 +92,7 @@ class CardActions {
     }
 
     static JsonObject createGoods(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         Db.Goods g = new Db.Goods();
         g.name = c.need("name", "卡券名称");
         g.type = c.need("type", "卡券类型");
@@ -127,7 +127,7 @@ class CardActions {
 
     static Db.Goods ownGoods(Call c) throws Fail {
         Db.Goods g = c.db.goods.get(c.need("goods_id", "卡券"));
-        if (g == null || !g.merchantId.equals(c.m().id)) {
+        if (g == null || !g.merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "卡券不存在");
         }
         return g;
@@ -160,7 +160,7 @@ class CardActions {
     }
 
     static Db.Goods byBatch(Call c, String batchId) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         for (Db.Goods g : c.db.goods.values()) {
             if (batchId.equals(g.batchId) && g.merchantId.equals(m.id)) {
                 return g;
@@ -247,7 +247,7 @@ class CardActions {
         c.db.coupons.put(cp.code, cp);
         g.remain -= n;
         g.sentSum += n;
-        Db.Event e = c.db.event("send", c.m(), posId, g.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(g.price).multiply(BigDecimal.valueOf(n)));
+        Db.Event e = c.db.event("send", c.merchant(), posId, g.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(g.price).multiply(BigDecimal.valueOf(n)));
         e.goodsId = g.id;
         e.times = n;
         SENT.put(mobile, cp.code);
@@ -270,7 +270,7 @@ class CardActions {
 
     /** The merchant's sending campaigns (goods with a send setting), paged by cur_page/limit. */
     static JsonObject operMarketing(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         int limit = Math.max(1, c.intParam("limit", 10));
         int page = Math.max(1, c.intParam("cur_page", 1));
         List<JsonObject> rows = new ArrayList<>();
@@ -305,7 +305,7 @@ class CardActions {
             }
             cp = c.db.coupons.get(b.toString());
         }
-        if (cp == null || !cp.g.merchantId.equals(c.m().id)) {
+        if (cp == null || !cp.g.merchantId.equals(c.merchant().id)) {
             throw new Fail("3001", "券码不存在", obj("detail_error_desc", "请核对券码后重试"));
         }
         String now = PosServer.now();
@@ -357,7 +357,7 @@ class CardActions {
             cp.times -= times;
         }
         cp.uses.add(u);
-        Db.Event e = c.db.event("verify", c.m(), t.posId, u.amt);
+        Db.Event e = c.db.event("verify", c.merchant(), t.posId, u.amt);
         e.goodsId = cp.g.id;
         e.times = times;
         String remain = amt != null ? yuan(cp.amt) : String.valueOf(cp.times);
@@ -376,7 +376,7 @@ class CardActions {
             d.add(k, ret.get(k));
         }
         c.msg = "验证成功";
-        return PosServer.prints(d, "卡券验证", "商户: " + c.m().name, "终端: " + t.posId, "操作员: " + c.operator(),
+        return PosServer.prints(d, "卡券验证", "商户: " + c.merchant().name, "终端: " + t.posId, "操作员: " + c.operator(),
                 "券名: " + cp.g.name, "流水号: " + u.posSeq, "时间: " + now,
                 amt != null ? "使用金额: " + tx + "  余额: " + remain : "使用次数: " + times + "  剩余次数: " + remain,
                 "手机: " + phone, cp.g.printText);
@@ -432,7 +432,7 @@ class CardActions {
                 } else {
                     cp.times += u.times;
                 }
-                Db.Event e = c.db.event("verify_cancel", c.m(), t.posId, u.amt);
+                Db.Event e = c.db.event("verify_cancel", c.merchant(), t.posId, u.amt);
                 e.goodsId = cp.g.id;
                 e.times = u.times;
                 c.msg = "撤销成功";
@@ -470,7 +470,7 @@ class CardActions {
             throw new Fail("3005", "可核销数量为" + left);
         }
         c.db.outsideUsed.put(key, total - left + n);
-        Db.Event e = c.db.event(group ? "group" : "third", c.m(), t.posId, BigDecimal.ZERO);
+        Db.Event e = c.db.event(group ? "group" : "third", c.merchant(), t.posId, BigDecimal.ZERO);
         e.times = n;
         String seq = c.db.newSeq();
         String now = PosServer.now();
@@ -509,7 +509,7 @@ class CardActions {
             throw new Fail("3004", "卡券已使用");
         }
         String type = code.startsWith("2") ? "2" : "3";
-        return obj("base_info", obj("card_type", type, "brand_name", c.m().name,
+        return obj("base_info", obj("card_type", type, "brand_name", c.merchant().name,
                 "title", "2".equals(type) ? "代金券" : "储值卡"), "trace_info", obj("overplus", String.valueOf(left)));
     }
 
@@ -530,13 +530,13 @@ class CardActions {
         }
         left -= amount;
         c.db.weCardLeft.put(code, left);
-        c.db.event("wecard", c.m(), t.posId, BigDecimal.valueOf(amount, 2));
+        c.db.event("wecard", c.merchant(), t.posId, BigDecimal.valueOf(amount, 2));
         String seq = c.db.newSeq();
         String now = PosServer.now();
         c.msg = "核销成功";
         JsonObject d = obj("amount", amount, "overplus", left, "balance", yuan(BigDecimal.valueOf(left, 2)),
                 "type", voucher ? "2" : "3", "type_name", voucher ? "代金券" : "储值卡", "card_name", voucher ? "代金券" : "储值卡",
-                "brand_name", c.m().name, "code", code, "card_id", "wx" + code.substring(0, Math.min(6, code.length())),
+                "brand_name", c.merchant().name, "code", code, "card_id", "wx" + code.substring(0, Math.min(6, code.length())),
                 "create_time", now, "node_id", t.merchantId, "pos_id", t.posId, "store_id", t.storeId,
                 "location_name", c.store(t), "user_name", c.operator(), "consume_source", "POS", "req_seq", seq,
                 "return_code", "0", "return_msg", "成功", "detail_error_desc", "");
@@ -547,7 +547,7 @@ class CardActions {
     // ------------------------------------------------------------------ members and points
 
     static JsonObject memberCardList(Call c) throws Fail {
-        c.m();
+        c.merchant();
         List<JsonObject> rows = new ArrayList<>();
         for (String[] t : c.db.cardTypes) {
             rows.add(obj("card_id", t[0], "card_name", t[1], "cardId", t[0], "cardName", t[1]));
@@ -579,7 +579,7 @@ class CardActions {
     }
 
     static JsonObject addMember(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         String phone = c.need("phone_no", "手机号");
         if (!phone.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");
@@ -614,7 +614,7 @@ class CardActions {
     /** member_type 1 by phone (member_phone), else by card (member_num); 2003 when not a member. */
     static Db.Member member(Call c) throws Fail {
         String key = "1".equals(c.param("member_type")) ? c.param("member_phone") : (c.has("member_num") ? c.param("member_num") : c.param("member_phone"));
-        Db.Member mb = memberBy(c.db, c.m(), key);
+        Db.Member mb = memberBy(c.db, c.merchant(), key);
         if (mb == null) {
             throw new Fail("2003", "该用户不是会员");
         }
@@ -643,7 +643,7 @@ class CardActions {
         Db.Member mb = member(c);
         int n = points(amt);
         mb.points += n;
-        Db.Event e = c.db.event("points", c.m(), t.posId, amt);
+        Db.Event e = c.db.event("points", c.merchant(), t.posId, amt);
         e.times = n;
         c.msg = "赠送积分成功";
         return memberData(c, mb, "消费赠送积分", n, c.db.newSeq());
@@ -656,7 +656,7 @@ class CardActions {
     }
 
     static JsonObject exchangeIntegral(Call c) throws Fail {
-        Db.Member mb = memberBy(c.db, c.m(), c.need("member_id", "会员"));
+        Db.Member mb = memberBy(c.db, c.merchant(), c.need("member_id", "会员"));
         if (mb == null) {
             throw new Fail("2003", "该用户不是会员");
         }
@@ -672,7 +672,7 @@ class CardActions {
         }
         Db.Terminal t = c.pos();
         mb.points -= n;
-        Db.Event e = c.db.event("exchange", c.m(), t.posId, BigDecimal.ZERO);
+        Db.Event e = c.db.event("exchange", c.merchant(), t.posId, BigDecimal.ZERO);
         e.times = n;
         c.msg = "积分兑换成功";
         return memberData(c, mb, "积分兑换", -n, c.db.newSeq());
@@ -680,7 +680,7 @@ class CardActions {
 
     /** Binds a paid barcode order's payer to the member of the mobile (made a member if new) and credits its points. */
     static JsonObject memberBD(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         String mobile = c.need("mobile", "手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");
@@ -715,7 +715,7 @@ class CardActions {
     }
 
     static JsonObject cardInfoByMember(Call c) throws Fail {
-        Db.Member mb = memberBy(c.db, c.m(), c.need("member_num", "会员卡号"));
+        Db.Member mb = memberBy(c.db, c.merchant(), c.need("member_num", "会员卡号"));
         if (mb == null) {
             throw new Fail("2003", "会员不存在");
         }
@@ -724,7 +724,7 @@ class CardActions {
     }
 
     static JsonObject rechargeConfig(Call c) throws Fail {
-        c.m();
+        c.merchant();
         JsonArray rules = new JsonArray();
         for (String[] r : c.db.rechargeRules) {
             rules.add(obj("recharge_amt", r[0], "give_amt", r[1], "coupon_num", r[2]));

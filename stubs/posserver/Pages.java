@@ -63,9 +63,9 @@ class Pages {
         switch (a) {
             case "wap_alipay":
             case "wap_salipay":
-                return page("支付宝收款", "<p>" + esc(c.m().name) + " 的支付宝收款已开通，顾客出示付款码即可收款。</p>" + back(), "");
+                return page("支付宝收款", "<p>" + esc(c.merchant().name) + " 的支付宝收款已开通，顾客出示付款码即可收款。</p>" + back(), "");
             case "wap_myGroupShop":
-                return page("团购券验证", "<p>" + esc(c.m().name) + "</p>"
+                return page("团购券验证", "<p>" + esc(c.merchant().name) + "</p>"
                         + "<button onclick=\"bridge('tuangouCard','1')\">输入券码验证</button>"
                         + "<button onclick=\"bridge('tuangouCard','2')\">扫码验证</button>" + back(), "");
             case "paysend":
@@ -91,11 +91,11 @@ class Pages {
                 return page("应用推荐", "<p>已开通：收款、卡券核销、会员积分、银行卡收款、对账。</p>" + back(), "");
             case "wxBinding":
                 if (post) {
-                    c.m().wxBound = true;
+                    c.merchant().wxBound = true;
                     c.msg = "绑定成功";
                     return json(c, null);
                 }
-                return page("微信绑定", "<p id=s>" + (c.m().wxBound ? "已绑定微信" : "未绑定微信") + "</p>"
+                return page("微信绑定", "<p id=s>" + (c.merchant().wxBound ? "已绑定微信" : "未绑定微信") + "</p>"
                         + "<button onclick=\"post({},function(r){el('s').innerText=r.msg;})\">绑定</button>" + back(), "");
             case "resetPwd":
                 return post ? json(c, resetPwd(c)) : resetPage();
@@ -153,7 +153,7 @@ class Pages {
 
     private static Db.Shop shop(Call c) throws Fail {
         Db.Shop s = c.db.shops.get(c.need("id", "门店"));
-        if (s == null || !s.merchantId.equals(c.m().id)) {
+        if (s == null || !s.merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "门店不存在");
         }
         return s;
@@ -192,7 +192,7 @@ class Pages {
             }
             return m;
         }
-        return c.m();
+        return c.merchant();
     }
 
     private static String news(Call c) throws Fail {
@@ -205,7 +205,7 @@ class Pages {
     }
 
     private static String messages(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < c.db.notices.size(); i++) {
             String[] n = c.db.notices.get(i);
@@ -226,7 +226,7 @@ class Pages {
     }
 
     private static String purchases(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         StringBuilder b = new StringBuilder("<table>");
         for (Db.Order o : c.db.orders.values()) {
             if ("recharge".equals(o.kind) && o.merchantId.equals(m.id)) {
@@ -238,7 +238,7 @@ class Pages {
     }
 
     private static String paysend(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         StringBuilder b = new StringBuilder("<table>");
         for (JsonObject g : c.db.gifts.values()) {
             if (g.get("merchant").getAsString().equals(m.id)) {

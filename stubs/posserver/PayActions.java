@@ -205,7 +205,7 @@ class PayActions {
         }
         BigDecimal amt = c.money("order_amt", "金额");
         Db.Terminal t = c.pos();
-        if (c.has("member_num") && CardActions.memberBy(c.db, c.m(), c.param("member_num")) == null) {
+        if (c.has("member_num") && CardActions.memberBy(c.db, c.merchant(), c.param("member_num")) == null) {
             throw new Fail("2003", "会员不存在");
         }
         Db.Order o = newOrder(c, t, "barcode", amt);
@@ -218,7 +218,7 @@ class PayActions {
 
     static Db.Order order(Call c, String key) throws Fail {
         Db.Order o = c.db.orders.get(c.need(key, "原交易流水号"));
-        if (o == null || !o.merchantId.equals(c.m().id)) {
+        if (o == null || !o.merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "原交易不存在");
         }
         return o;
@@ -239,7 +239,7 @@ class PayActions {
     }
 
     static void checkPasskey(Call c) throws Fail {
-        if (c.params.containsKey("passkey") && !c.param("passkey").equals(c.m().supervisorPwd)) {
+        if (c.params.containsKey("passkey") && !c.param("passkey").equals(c.merchant().supervisorPwd)) {
             throw new Fail("1", "主管密码错误");
         }
     }
@@ -254,11 +254,11 @@ class PayActions {
         boolean wasPaid = "paid".equals(o.status);
         o.status = "revoked";
         if (wasPaid) {
-            c.db.event("cancel", c.m(), o.posId, o.txAmt).payType = o.payType;
+            c.db.event("cancel", c.merchant(), o.posId, o.txAmt).payType = o.payType;
             Db.Member mb = c.db.members.get(o.member);
             if (mb != null && !o.memberNum.isEmpty()) {
                 mb.balance = mb.balance.subtract(o.txAmt).subtract(o.give);
-                c.db.event("recharge_cancel", c.m(), o.posId, o.txAmt);
+                c.db.event("recharge_cancel", c.merchant(), o.posId, o.txAmt);
             } else if (mb != null && o.pointsGiven) {
                 mb.points -= CardActions.points(o.txAmt);
             }
@@ -292,11 +292,11 @@ class PayActions {
         if (o.refunded.compareTo(o.txAmt) == 0) {
             o.status = "refunded";
         }
-        c.db.event("refund", c.m(), t.posId, amt).payType = o.payType;
+        c.db.event("refund", c.merchant(), t.posId, amt).payType = o.payType;
         Db.Member mb = c.db.members.get(o.member);
         if (mb != null && !o.memberNum.isEmpty()) {
             mb.balance = mb.balance.subtract(amt).subtract("refunded".equals(o.status) ? o.give : BigDecimal.ZERO);
-            c.db.event("recharge_refund", c.m(), t.posId, amt);
+            c.db.event("recharge_refund", c.merchant(), t.posId, amt);
         }
         c.msg = "退款成功";
         JsonObject d = obj("detail_error_desc", "退款 " + yuan(amt) + " 元，剩余可退 " + yuan(o.txAmt.subtract(o.refunded)) + " 元",
@@ -355,13 +355,13 @@ class PayActions {
         }
         if ("5".equals(type)) {
             o.paidFromAuth = o.paidFromAuth.add(amt);
-            c.db.event("auth_pay", c.m(), t.posId, amt).payType = "502";
+            c.db.event("auth_pay", c.merchant(), t.posId, amt).payType = "502";
             c.msg = "转支付成功";
             return authData(c, o, "barcode_auth_pay_response");
         }
         if ("6".equals(type) || "7".equals(type)) {
             o.refunded = o.refunded.add(amt);
-            c.db.event("auth_cancel", c.m(), t.posId, amt).payType = "502";
+            c.db.event("auth_cancel", c.merchant(), t.posId, amt).payType = "502";
             c.msg = "解冻成功";
             return authData(c, o, "barcode_auth_cancel_response");
         }
@@ -510,9 +510,9 @@ class PayActions {
 
     static void bankPaid(Call c, Db.Order o) throws Fail {
         o.status = "paid";
-        c.db.event("bank_pay", c.m(), o.posId, o.txAmt);
+        c.db.event("bank_pay", c.merchant(), o.posId, o.txAmt);
         if (o.discount.signum() > 0) {
-            c.db.event("bank_discount", c.m(), o.posId, o.discount);
+            c.db.event("bank_discount", c.merchant(), o.posId, o.discount);
         }
     }
 
@@ -548,7 +548,7 @@ class PayActions {
     }
 
     static Db.Order bankBy(Call c, String trace, String batch, String ref) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         for (Db.Order o : c.db.orders.values()) {
             if (o.merchantId.equals(m.id) && ("bank".equals(o.kind) || "preauth".equals(o.kind))
                     && (trace != null ? trace.equals(o.traceNo) && (batch.isEmpty() || batch.equals(o.batchNo)) : ref.equals(o.refNo))) {
@@ -572,7 +572,7 @@ class PayActions {
             return bankData(c, o, "撤销", PosServer.time(o.time));
         }
         o.status = "revoked";
-        c.db.event("bank_cancel", c.m(), t.posId, o.txAmt);
+        c.db.event("bank_cancel", c.merchant(), t.posId, o.txAmt);
         c.msg = "撤销成功";
         return bankData(c, o, "撤销", PosServer.time(o.time));
     }
@@ -598,7 +598,7 @@ class PayActions {
         device(c, r);
         r.orgSeq = o.seq;
         r.status = "paid";
-        c.db.event("bank_refund", c.m(), t.posId, amt);
+        c.db.event("bank_refund", c.merchant(), t.posId, amt);
         c.msg = "退货成功";
         return bankData(c, r, "退货", PosServer.time(o.time));
     }
@@ -648,7 +648,7 @@ class PayActions {
             }
             o.txAmt = amt;
             o.status = "paid";
-            c.db.event("bank_pay", c.m(), t.posId, amt);
+            c.db.event("bank_pay", c.merchant(), t.posId, amt);
             c.msg = "预授权完成成功";
         } else {
             o.status = "revoked";
@@ -672,7 +672,7 @@ class PayActions {
     }
 
     static Db.Order xyfOrder(Call c, String key) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         for (Db.Order o : c.db.orders.values()) {
             if ("xyf".equals(o.kind) && o.merchantId.equals(m.id) && !key.isEmpty()
                     && (key.equals(o.outTradeNo) || key.equals(o.refNo) || key.equals(o.seq))) {
@@ -728,7 +728,7 @@ class PayActions {
             throw new Fail("1", "订单未支付，不能撤销");
         }
         o.status = "revoked";
-        c.db.event("bank_cancel", c.m(), o.posId, o.txAmt);
+        c.db.event("bank_cancel", c.merchant(), o.posId, o.txAmt);
         c.msg = "撤销成功";
         return null;
     }
@@ -751,7 +751,7 @@ class PayActions {
         if (o.refunded.compareTo(o.txAmt) == 0) {
             o.status = "refunded";
         }
-        c.db.event("bank_refund", c.m(), o.posId, amt);
+        c.db.event("bank_refund", c.merchant(), o.posId, amt);
         c.msg = "退货成功";
         return null;
     }
@@ -759,7 +759,7 @@ class PayActions {
     // ------------------------------------------------------------------ merchant account top-up (Alipay)
 
     static Db.Merchant client(Call c) throws Fail {
-        Db.Merchant m = c.m();
+        Db.Merchant m = c.merchant();
         if (c.has("client_id") && !c.param("client_id").equals(String.valueOf(m.clientId))) {
             throw new Fail("1", "账户不存在");
         }
@@ -800,7 +800,7 @@ class PayActions {
 
     static JsonObject alipayStatus(Call c) throws Fail {
         Db.Order o = c.db.orders.get(c.need("order_id", "订单号"));
-        if (o == null || !"recharge".equals(o.kind) || !o.merchantId.equals(c.m().id)) {
+        if (o == null || !"recharge".equals(o.kind) || !o.merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "订单不存在");
         }
         return obj("orderStatus", "paid".equals(o.status) ? "1" : "0", "tx_amt", yuan(o.amt));

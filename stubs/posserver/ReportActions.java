@@ -178,7 +178,7 @@ class ReportActions {
     /** Per-goods rows (type 1) or WeChat cards (type 2) of a report. */
     static JsonObject detail(Call c) throws Fail {
         Db.Report r = c.db.reports.get(c.need("resid", "报表"));
-        if (r == null || !c.db.terminals.get(r.posId).merchantId.equals(c.m().id)) {
+        if (r == null || !c.db.terminals.get(r.posId).merchantId.equals(c.merchant().id)) {
             throw new Fail("1", "报表不存在");
         }
         JsonArray list = new JsonArray();
