@@ -149,7 +149,7 @@ class AccountActions {
         Db.Session s = new Db.Session();
         s.sid = c.db.token();
         s.token = manager ? c.db.token() : "";
-        s.m = m;
+        s.merchant = m;
         s.manager = manager;
         c.db.sessions.put(s.sid, s);
         if (manager) {
@@ -313,7 +313,7 @@ class AccountActions {
         String search = c.param("search");
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Terminal t : c.db.terminals.values()) {
-            if (!t.merchantId.equals(s.m.id) || (!s.manager && !t.posId.equals(s.posId))) {
+            if (!t.merchantId.equals(s.merchant.id) || (!s.manager && !t.posId.equals(s.posId))) {
                 continue;
             }
             if ((!type.isEmpty() && !"0".equals(type) && !type.equals(t.type))
@@ -354,7 +354,7 @@ class AccountActions {
 
     static JsonObject eposInfo(Call c) throws Fail {
         Db.Session s = c.session();
-        Db.Terminal t = c.has("pos_id") ? ownTerminal(c) : c.db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
+        Db.Terminal t = c.has("pos_id") ? ownTerminal(c) : c.db.terminals.get(s.manager ? s.merchant.defaultPos : s.posId);
         if (t == null) {
             throw new Fail("1", "终端不存在");
         }
@@ -385,7 +385,7 @@ class AccountActions {
 
     static JsonObject checkDefaultEpos(Call c) throws Fail {
         Db.Session s = c.session();
-        Db.Terminal t = c.db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
+        Db.Terminal t = c.db.terminals.get(s.manager ? s.merchant.defaultPos : s.posId);
         if (t == null || !"0".equals(t.status)) {
             throw new Fail("1", "请先设置可用的默认收银终端");
         }
@@ -404,15 +404,15 @@ class AccountActions {
         if (pwd.length() < 6) {
             throw new Fail("1", "密码至少6位");
         }
-        String user = s.manager ? s.m.mobile : s.operator;
-        if (!old.equals(s.manager ? s.m.password : s.m.operators.get(user))) {
+        String user = s.manager ? s.merchant.mobile : s.operator;
+        if (!old.equals(s.manager ? s.merchant.password : s.merchant.operators.get(user))) {
             throw new Fail("1", "原密码错误");
         }
         if (s.manager) {
-            s.m.password = pwd;
+            s.merchant.password = pwd;
         }
-        if (old.equals(s.m.operators.get(user))) {
-            s.m.operators.put(user, pwd);    // the merchant's own operator entry follows its password
+        if (old.equals(s.merchant.operators.get(user))) {
+            s.merchant.operators.put(user, pwd);    // the merchant's own operator entry follows its password
         }
         c.msg = "密码修改成功";
         return null;
@@ -471,7 +471,7 @@ class AccountActions {
         Db.Terminal own = se.manager ? null : c.db.terminals.get(se.posId);
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Shop s : c.db.shops.values()) {
-            if (s.merchantId.equals(se.m.id) && (own == null || own.storeId.equals(s.id))
+            if (s.merchantId.equals(se.merchant.id) && (own == null || own.storeId.equals(s.id))
                     && (search.isEmpty() || s.f.toString().contains(search))) {
                 rows.add(storeRow(c, s));
             }

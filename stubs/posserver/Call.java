@@ -86,13 +86,13 @@ class Call {
     }
 
     Db.Merchant merchant() throws PosServer.Fail {
-        return session().m;
+        return session().merchant;
     }
 
     /** Terminal doing a trade: the POS session's own, or the manager's default terminal (99997 when unusable). */
     Db.Terminal pos() throws PosServer.Fail {
         Db.Session s = session();
-        Db.Terminal t = db.terminals.get(s.manager ? s.m.defaultPos : s.posId);
+        Db.Terminal t = db.terminals.get(s.manager ? s.merchant.defaultPos : s.posId);
         if (s.manager && (t == null || !"0".equals(t.status))) {
             throw new PosServer.Fail("99997", "默认收银终端不可用，请重新绑定");
         }
@@ -102,7 +102,7 @@ class Call {
     /** Operator name shown on receipts. */
     String operator() throws PosServer.Fail {
         Db.Session s = session();
-        return s.manager ? s.m.contact : s.operator;
+        return s.manager ? s.merchant.contact : s.operator;
     }
 
     String store(Db.Terminal t) {

@@ -217,7 +217,7 @@ class CardActions {
     static JsonObject sendGoods(Call c) throws Fail {
         Db.Goods g = byBatch(c, c.need("batch_info_id", "批次"));
         Db.Session s = c.session();
-        String posId = s.manager ? s.m.defaultPos : s.posId;   // a manager may send without a terminal
+        String posId = s.manager ? s.merchant.defaultPos : s.posId;   // a manager may send without a terminal
         String mobile = c.need("mobile", "手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("1", "手机号格式错误");

@@ -38,7 +38,7 @@ class Db {
 
     static class Session {
         String sid, token, posId = "", operator;
-        Merchant m;
+        Merchant merchant;
         boolean manager, ended;
         String endCode;
         Coupon pending;           // coupon waiting for its CheckMoneyPwd (code 3035)

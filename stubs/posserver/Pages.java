@@ -218,7 +218,7 @@ class Pages {
 
     private static String account(Call c) throws Fail {
         Db.Session s = c.session();
-        Db.Merchant m = s.m;
+        Db.Merchant m = s.merchant;
         String who = s.manager ? m.contact + "（店长）" : s.operator + "（终端 " + s.posId + "）";
         return page("我的账户", "<p>" + esc(m.name) + " / " + esc(who) + "</p><p>预付费余额 " + yuan(m.prepaid)
                 + " 元</p><p>网币 " + yuan(m.coins) + "</p><p>充值金额 <input id=amt></p>"
@@ -255,7 +255,7 @@ class Pages {
         Db.Goods one = c.db.goods.get(c.param("goods"));
         Db.Session s = c.db.sessions.get(c.has("sid") ? c.param("sid") : c.param("token"));
         for (Db.Goods g : c.db.goods.values()) {
-            if (g == one || (one == null && s != null && g.merchantId.equals(s.m.id))) {
+            if (g == one || (one == null && s != null && g.merchantId.equals(s.merchant.id))) {
                 b.append("<h3>").append(esc(g.name)).append("</h3><p>").append(CardActions.TYPE_NAMES[Integer.parseInt(g.type)])
                         .append(g.price.isEmpty() ? "" : " 面值 " + g.price).append("，剩余 ").append(g.remain).append("</p>");
             }
