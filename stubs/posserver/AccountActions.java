@@ -275,7 +275,7 @@ class AccountActions {
         t.storeId = shop.id;
         for (String k : new String[]{"address", "province_code", "city_code", "town_code"}) {
             if (c.has(k)) {
-                shop.f.addProperty(k, c.param(k));
+                shop.fields.addProperty(k, c.param(k));
             }
         }
         t.activated = true;
@@ -294,7 +294,7 @@ class AccountActions {
         t.posId = String.format("%08d", 10000000 + c.db.next());
         t.merchantId = m.id;
         t.storeId = shop.id;
-        t.name = shop.f.get("store_short_name").getAsString() + "-" + (countPos(c.db, m) + 1);
+        t.name = shop.fields.get("store_short_name").getAsString() + "-" + (countPos(c.db, m) + 1);
         t.updateTime = PosServer.now();
         c.db.terminals.put(t.posId, t);
         c.msg = "创建成功";
@@ -364,12 +364,12 @@ class AccountActions {
                 "reversal_flag", "0", "pos_type", t.type, "func_type", "1", "pay_type", "",
                 "is_activated", t.activated ? "1" : "0", "pos_status", t.status, "add_time", t.updateTime,
                 "func_desc", "1".equals(t.type) ? "实体终端" : "虚拟终端", "zcpt_pos_type", "");
-        for (Map.Entry<String, JsonElement> e : shop.f.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : shop.fields.entrySet()) {
             if (!e.getKey().equals("id")) {
                 d.add(e.getKey(), e.getValue());
             }
         }
-        d.addProperty("storePic", c.abs(shop.f.get("store_pic").getAsString()));
+        d.addProperty("storePic", c.abs(shop.fields.get("store_pic").getAsString()));
         return d;
     }
 
@@ -378,9 +378,9 @@ class AccountActions {
         Db.Terminal t = c.pos();
         Db.Shop shop = c.db.shops.get(t.storeId);
         return obj("POS_ID", t.posId, "POS_NAME", t.name, "POS_TYPE", t.type, "STORE_ID", t.storeId,
-                "STORE_NAME", c.store(t), "NODE_ID", t.merchantId, "PROVINCE_CODE", shop.f.get("province_code").getAsString(),
-                "CITY_CODE", shop.f.get("city_code").getAsString(), "TOWN_CODE", shop.f.get("town_code").getAsString(),
-                "ADDRESS", shop.f.get("address").getAsString());
+                "STORE_NAME", c.store(t), "NODE_ID", t.merchantId, "PROVINCE_CODE", shop.fields.get("province_code").getAsString(),
+                "CITY_CODE", shop.fields.get("city_code").getAsString(), "TOWN_CODE", shop.fields.get("town_code").getAsString(),
+                "ADDRESS", shop.fields.get("address").getAsString());
     }
 
     static JsonObject checkDefaultEpos(Call c) throws Fail {
@@ -447,10 +447,10 @@ class AccountActions {
     // ------------------------------------------------------------------ stores, images
 
     static JsonObject storeRow(Call c, Db.Shop s) {
-        JsonObject o = s.f.deepCopy();
+        JsonObject o = s.fields.deepCopy();
         o.addProperty("id", s.id);
         o.addProperty("store_id", s.id);
-        o.addProperty("store_full_pic", c.abs(s.f.get("store_pic").getAsString()));
+        o.addProperty("store_full_pic", c.abs(s.fields.get("store_pic").getAsString()));
         return o;
     }
 
@@ -459,7 +459,7 @@ class AccountActions {
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Shop s : c.db.shops.values()) {
             if (s.merchantId.equals(m.id)) {
-                rows.add(obj("store_id", s.id, "store_short_name", s.f.get("store_short_name").getAsString()));
+                rows.add(obj("store_id", s.id, "store_short_name", s.fields.get("store_short_name").getAsString()));
             }
         }
         return PosServer.pageB(rows);
@@ -472,7 +472,7 @@ class AccountActions {
         List<JsonObject> rows = new ArrayList<>();
         for (Db.Shop s : c.db.shops.values()) {
             if (s.merchantId.equals(se.merchant.id) && (own == null || own.storeId.equals(s.id))
-                    && (search.isEmpty() || s.f.toString().contains(search))) {
+                    && (search.isEmpty() || s.fields.toString().contains(search))) {
                 rows.add(storeRow(c, s));
             }
         }
@@ -507,7 +507,7 @@ class AccountActions {
             s.id = String.valueOf(1000 + c.db.next());
             s.merchantId = m.id;
             for (String k : STORE_FIELDS) {
-                s.f.addProperty(k, "");
+                s.fields.addProperty(k, "");
             }
             c.db.shops.put(s.id, s);
             c.msg = "门店创建成功";
@@ -520,11 +520,11 @@ class AccountActions {
         }
         for (String k : STORE_FIELDS) {
             if (c.params.containsKey(k) && (id == null || c.has(k) || !k.equals("store_pic"))) {
-                s.f.addProperty(k, c.param(k));
+                s.fields.addProperty(k, c.param(k));
             }
         }
         for (String k : new String[]{"province", "city", "town"}) {
-            s.f.addProperty(k, REGIONS.getOrDefault(s.f.get(k + "_code").getAsString(), ""));
+            s.fields.addProperty(k, REGIONS.getOrDefault(s.fields.get(k + "_code").getAsString(), ""));
         }
         return obj("id", s.id);
     }

@@ -107,6 +107,6 @@ class Call {
 
     String store(Db.Terminal t) {
         Db.Shop shop = t == null ? null : db.shops.get(t.storeId);
-        return shop == null ? "" : shop.f.get("store_short_name").getAsString();
+        return shop == null ? "" : shop.fields.get("store_short_name").getAsString();
     }
 }

@@ -46,7 +46,7 @@ class Db {
 
     static class Shop {
         String id, merchantId;
-        JsonObject f = new JsonObject();   // store_short_name, address, principal_*, lbs_x, lbs_y, ...
+        JsonObject fields = new JsonObject();   // store_short_name, address, principal_*, lbs_x, lbs_y, ...
     }
 
     static class Terminal {

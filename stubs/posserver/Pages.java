@@ -167,17 +167,17 @@ class Pages {
         } catch (NumberFormatException e) {
             throw new Fail("1", "坐标格式错误");
         }
-        s.f.addProperty("lbs_x", c.param("lbs_x"));
-        s.f.addProperty("lbs_y", c.param("lbs_y"));
+        s.fields.addProperty("lbs_x", c.param("lbs_x"));
+        s.fields.addProperty("lbs_y", c.param("lbs_y"));
         c.msg = "保存成功";
         return null;
     }
 
     private static String lbsPage(Call c) throws Fail {
         Db.Shop s = shop(c);
-        return page("门店位置", "<p>" + esc(s.f.get("store_short_name").getAsString()) + " " + esc(c.param("city")) + "</p>"
-                + "<p>经度 <input id=x value=\"" + esc(s.f.get("lbs_x").getAsString()) + "\"></p>"
-                + "<p>纬度 <input id=y value=\"" + esc(s.f.get("lbs_y").getAsString()) + "\"></p>"
+        return page("门店位置", "<p>" + esc(s.fields.get("store_short_name").getAsString()) + " " + esc(c.param("city")) + "</p>"
+                + "<p>经度 <input id=x value=\"" + esc(s.fields.get("lbs_x").getAsString()) + "\"></p>"
+                + "<p>纬度 <input id=y value=\"" + esc(s.fields.get("lbs_y").getAsString()) + "\"></p>"
                 + "<button onclick=\"post({lbs_x:el('x').value,lbs_y:el('y').value},function(r){if(r.code=='0')bridge('onSaveLocation','1');else alert(r.msg);})\">保存</button>"
                 + back(), "");
     }
