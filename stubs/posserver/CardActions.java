@@ -238,7 +238,7 @@ class CardActions {
         do {
             cp.code = c.db.digits(12);
         } while (c.db.coupons.containsKey(cp.code));
-        cp.g = g;
+        cp.goods = g;
         cp.mobile = mobile;
         cp.times = n;
         if (amountVoucher(g)) {
@@ -305,15 +305,15 @@ class CardActions {
             }
             cp = c.db.coupons.get(b.toString());
         }
-        if (cp == null || !cp.g.merchantId.equals(c.merchant().id)) {
+        if (cp == null || !cp.goods.merchantId.equals(c.merchant().id)) {
             throw new Fail("3001", "券码不存在", obj("detail_error_desc", "请核对券码后重试"));
         }
         String now = PosServer.now();
-        if (now.compareTo(cp.g.send.get("verify_begin_date").getAsString()) < 0) {
-            throw new Fail("3002", "券码未到使用时间", obj("detail_error_desc", "开始日期 " + cp.g.send.get("verify_begin_date").getAsString()));
+        if (now.compareTo(cp.goods.send.get("verify_begin_date").getAsString()) < 0) {
+            throw new Fail("3002", "券码未到使用时间", obj("detail_error_desc", "开始日期 " + cp.goods.send.get("verify_begin_date").getAsString()));
         }
-        if (now.compareTo(cp.g.send.get("verify_end_date").getAsString()) > 0) {
-            throw new Fail("3003", "券码已过期", obj("detail_error_desc", "截止日期 " + cp.g.send.get("verify_end_date").getAsString()));
+        if (now.compareTo(cp.goods.send.get("verify_end_date").getAsString()) > 0) {
+            throw new Fail("3003", "券码已过期", obj("detail_error_desc", "截止日期 " + cp.goods.send.get("verify_end_date").getAsString()));
         }
         if (cp.times <= 0 || (cp.amt != null && cp.amt.signum() <= 0)) {
             throw new Fail("3004", "券码已使用", obj("detail_error_desc", "该券已无可用次数或余额"));
@@ -325,14 +325,14 @@ class CardActions {
         Db.Coupon cp = findCoupon(c);
         Db.Terminal t = c.pos();
         Db.Session s = c.session();
-        boolean money = amountVoucher(cp.g);
+        boolean money = amountVoucher(cp.goods);
         if (money || cp.times > 1) {
             s.pending = cp;
             JsonObject d = obj("detail_error_desc", "", "is_need_times", money ? "0" : "1",
                     "is_need_money", money ? "1" : "0", "is_need_pwd", "0", "pos_id", t.posId, "pos_name", t.name,
                     "operator", c.operator(), "remain_amt", money ? yuan(cp.amt) : String.valueOf(cp.times),
                     "asscode_type", c.param("asscode_type"), "check_money", money ? yuan(cp.amt) : "",
-                    "print_text", cp.g.printText, "print_inner_text", cp.g.name, "goods_name", cp.g.name);
+                    "print_text", cp.goods.printText, "print_inner_text", cp.goods.name, "goods_name", cp.goods.name);
             throw new Fail("3035", money ? "请输入使用金额" : "请输入使用次数", d);
         }
         JsonObject d = use(c, cp, t, 1, null);
@@ -347,7 +347,7 @@ class CardActions {
         u.posId = t.posId;
         u.time = System.currentTimeMillis();
         u.times = times;
-        u.amt = amt != null ? amt : (cp.g.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(cp.g.price).multiply(BigDecimal.valueOf(times)));
+        u.amt = amt != null ? amt : (cp.goods.price.isEmpty() ? BigDecimal.ZERO : new BigDecimal(cp.goods.price).multiply(BigDecimal.valueOf(times)));
         if (amt != null) {
             cp.amt = cp.amt.subtract(amt);
             if (cp.amt.signum() == 0) {
@@ -358,7 +358,7 @@ class CardActions {
         }
         cp.uses.add(u);
         Db.Event e = c.db.event("verify", c.merchant(), t.posId, u.amt);
-        e.goodsId = cp.g.id;
+        e.goodsId = cp.goods.id;
         e.times = times;
         String remain = amt != null ? yuan(cp.amt) : String.valueOf(cp.times);
         String tx = yuan(u.amt);
@@ -367,19 +367,19 @@ class CardActions {
         JsonObject ret = obj("verify_type", amt != null ? "2" : "1", "use_times", String.valueOf(times), "pos_id", t.posId,
                 "pos_seq", u.posSeq, "trans_time", now, "tx_amt", tx, "remain_amt", amt != null ? remain : "",
                 "remain_times", amt != null ? "" : remain, "print_times", "1", "phone_no", phone,
-                "batch_desc", cp.g.name);
+                "batch_desc", cp.goods.name);
         JsonObject d = obj("detail_error_desc", "", "is_need_times", "0", "is_need_money", "0", "is_need_pwd", "0",
                 "pos_id", t.posId, "pos_name", t.name, "operator", c.operator(), "remain_amt", remain,
-                "check_money", tx, "print_text", cp.g.printText, "print_inner_text", cp.g.name, "ret_data", ret);
+                "check_money", tx, "print_text", cp.goods.printText, "print_inner_text", cp.goods.name, "ret_data", ret);
         for (String k : new String[]{"pos_seq", "trans_time", "tx_amt", "use_times", "verify_type", "remain_times",
                 "print_times", "phone_no", "batch_desc"}) {
             d.add(k, ret.get(k));
         }
         c.msg = "验证成功";
         return PosServer.prints(d, "卡券验证", "商户: " + c.merchant().name, "终端: " + t.posId, "操作员: " + c.operator(),
-                "券名: " + cp.g.name, "流水号: " + u.posSeq, "时间: " + now,
+                "券名: " + cp.goods.name, "流水号: " + u.posSeq, "时间: " + now,
                 amt != null ? "使用金额: " + tx + "  余额: " + remain : "使用次数: " + times + "  剩余次数: " + remain,
-                "手机: " + phone, cp.g.printText);
+                "手机: " + phone, cp.goods.printText);
     }
 
     /** Second step after 3035: trans_type 1 amount (money), 3 times (times); the session's pending coupon. */
@@ -392,7 +392,7 @@ class CardActions {
         Db.Terminal t = c.pos();
         String type = c.param("trans_type");
         JsonObject d;
-        if (amountVoucher(cp.g)) {
+        if (amountVoucher(cp.goods)) {
             if ("3".equals(type)) {
                 throw new Fail("1", "该券按金额使用");
             }
@@ -419,7 +419,7 @@ class CardActions {
     static JsonObject rollback(Call c, String code) throws Fail {
         Db.Terminal t = c.pos();
         Db.Coupon cp = c.db.coupons.get(code);
-        if (cp == null || !cp.g.merchantId.equals(t.merchantId)) {
+        if (cp == null || !cp.goods.merchantId.equals(t.merchantId)) {
             throw new Fail("3001", "券码不存在");
         }
         for (int i = cp.uses.size() - 1; i >= 0; i--) {
@@ -433,11 +433,11 @@ class CardActions {
                     cp.times += u.times;
                 }
                 Db.Event e = c.db.event("verify_cancel", c.merchant(), t.posId, u.amt);
-                e.goodsId = cp.g.id;
+                e.goodsId = cp.goods.id;
                 e.times = u.times;
                 c.msg = "撤销成功";
-                return PosServer.prints(obj("pos_seq", u.posSeq, "goods_name", cp.g.name, "tx_amt", yuan(u.amt),
-                        "use_times", u.times), "验证撤销", "终端: " + t.posId, "券名: " + cp.g.name, "原流水号: " + u.posSeq,
+                return PosServer.prints(obj("pos_seq", u.posSeq, "goods_name", cp.goods.name, "tx_amt", yuan(u.amt),
+                        "use_times", u.times), "验证撤销", "终端: " + t.posId, "券名: " + cp.goods.name, "原流水号: " + u.posSeq,
                         "撤销金额: " + yuan(u.amt), "撤销次数: " + u.times, "时间: " + PosServer.now());
             }
         }

@@ -65,7 +65,7 @@ class Db {
 
     static class Coupon {
         String code, mobile;
-        Goods g;
+        Goods goods;
         int times;                   // uses left
         BigDecimal amt;              // amount left (vouchers spent by amount), else null
         final List<Use> uses = new ArrayList<>();
