@@ -21,8 +21,8 @@ class ReportActions {
     static void register(PosServer s) {
         Map<String, PosServer.Action> a = s.actions;
         a.put("ShiftSettleSelect", ReportActions::select);
-        a.put("ShiftSettleDailyV3", c -> v3(c, true));
-        a.put("AccountDailyV3", c -> v3(c, false));
+        a.put("ShiftSettleDailyV3", c -> settleReport(c, true));
+        a.put("AccountDailyV3", c -> settleReport(c, false));
         a.put("AccountDailyDetail", ReportActions::detail);
         a.put("AccountSettleDetail", ReportActions::detail);
         a.put("AccountDaily", ReportActions::daily);
@@ -111,7 +111,7 @@ class ReportActions {
     }
 
     /** ShiftSettleDailyV3 (shift = true: since the last hand-over, which it closes) or AccountDailyV3 (deal_date). */
-    static JsonObject v3(Call c, boolean shift) throws Fail {
+    static JsonObject settleReport(Call c, boolean shift) throws Fail {
         Db.Terminal t = c.pos();
         long now = System.currentTimeMillis();
         long[] win = shift ? new long[]{t.lastShift, now} : day(c.param("deal_date"));
