@@ -47,7 +47,7 @@ class ReportActions {
         }
 
         /** {count, amount} of the events of the kind (and wallet key, when given). */
-        Object[] sum(String kind, String wallet) {
+        String[] sum(String kind, String wallet) {
             int n = 0;
             BigDecimal amt = BigDecimal.ZERO;
             for (Db.Event e : db.events) {
@@ -57,15 +57,15 @@ class ReportActions {
                     amt = amt.add(e.amt);
                 }
             }
-            return new Object[]{String.valueOf(n), yuan(amt)};
+            return new String[]{String.valueOf(n), yuan(amt)};
         }
 
         /** Adds <prefix>times/<prefix>amt (or the names given) of a kind to o; returns the count. */
         int put(JsonObject o, String kind, String wallet, String timesKey, String amtKey) {
-            Object[] s = sum(kind, wallet);
-            o.addProperty(timesKey, (String) s[0]);
-            o.addProperty(amtKey, (String) s[1]);
-            return Integer.parseInt((String) s[0]);
+            String[] s = sum(kind, wallet);
+            o.addProperty(timesKey, s[0]);
+            o.addProperty(amtKey, s[1]);
+            return Integer.parseInt(s[0]);
         }
     }
 
@@ -248,18 +248,18 @@ class ReportActions {
         w.put(d, "bank_refund", null, "b_refund_times", "b_refund_amt");
         int verified = w.put(d, "verify", null, "val_sum_num", "val_sum_amt");
         w.put(d, "verify_cancel", null, "can_sum_num", "can_sum_amt");
-        Object[] vs = w.sum("verify", null);
-        Object[] cs = w.sum("verify_cancel", null);
-        d.addProperty("act_sum_num", String.valueOf(Integer.parseInt((String) vs[0]) - Integer.parseInt((String) cs[0])));
-        d.addProperty("act_sum_amt", yuan(new BigDecimal((String) vs[1]).subtract(new BigDecimal((String) cs[1]))));
+        String[] vs = w.sum("verify", null);
+        String[] cs = w.sum("verify_cancel", null);
+        d.addProperty("act_sum_num", String.valueOf(Integer.parseInt(vs[0]) - Integer.parseInt(cs[0])));
+        d.addProperty("act_sum_amt", yuan(new BigDecimal(vs[1]).subtract(new BigDecimal(cs[1]))));
         JsonObject payAmt = new JsonObject(), payTimes = new JsonObject(), cancelAmt = new JsonObject(), cancelTimes = new JsonObject();
         for (String k : new String[]{"alipay", "wxpay", "yzf", "qpay", "cupay"}) {
-            Object[] p = w.sum("pay", k);
-            Object[] x = w.sum("cancel", k);
-            payTimes.addProperty(k, (String) p[0]);
-            payAmt.addProperty(k, (String) p[1]);
-            cancelTimes.addProperty(k, (String) x[0]);
-            cancelAmt.addProperty(k, (String) x[1]);
+            String[] p = w.sum("pay", k);
+            String[] x = w.sum("cancel", k);
+            payTimes.addProperty(k, p[0]);
+            payAmt.addProperty(k, p[1]);
+            cancelTimes.addProperty(k, x[0]);
+            cancelAmt.addProperty(k, x[1]);
         }
         d.add("pay_amt", payAmt);
         d.add("pay_times", payTimes);
