@@ -60,21 +60,21 @@ class PayActions {
 
     /** Wallet of a payment code by its first two digits (see the PosServer comment). */
     static String wallet(String code, String sent) {
-        int p = code.length() >= 2 && Character.isDigit(code.charAt(0)) && Character.isDigit(code.charAt(1))
+        int prefix = code.length() >= 2 && Character.isDigit(code.charAt(0)) && Character.isDigit(code.charAt(1))
                 ? Integer.parseInt(code.substring(0, 2)) : -1;
-        if (p >= 10 && p <= 15) {
+        if (prefix >= 10 && prefix <= 15) {
             return "503";
         }
-        if (p >= 25 && p <= 30) {
+        if (prefix >= 25 && prefix <= 30) {
             return "502";
         }
-        if (p == 51) {
+        if (prefix == 51) {
             return "504";
         }
-        if (p == 91) {
+        if (prefix == 91) {
             return "505";
         }
-        if (p == 62) {
+        if (prefix == 62) {
             return "512";
         }
         return sent.isEmpty() ? "502" : sent;
