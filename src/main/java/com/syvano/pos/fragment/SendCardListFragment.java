@@ -108,9 +108,8 @@ public class SendCardListFragment extends BaseFragment{
      * @param page
      * @param showDialog
      */
-    private void requestOperListGoods(String search, int page, boolean showDialog) {
+    private void requestOperListGoods(String search, final int page, boolean showDialog) {
         final int seq = ++mRequestSeq;
-        final int reqPage = page;
         RequestModel req = new RequestModel();
         req.putAction("OperListGoods");
         req.putParam("search", search);
@@ -149,8 +148,8 @@ public class SendCardListFragment extends BaseFragment{
                 if (seq != mRequestSeq) {
                     return;
                 }
-                if (!succeeded && reqPage > 1) {
-                    mCur_page = reqPage - 1;
+                if (!succeeded && page > 1) {
+                    mCur_page = page - 1;
                 }
                 if (sw == null) {
                     return;

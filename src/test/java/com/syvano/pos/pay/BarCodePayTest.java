@@ -202,7 +202,7 @@ public class BarCodePayTest {
         assertEquals("120.00", text(pay, R.id.tv_money));
         TestSupport.click(pay.findViewById(R.id.btn));
         assertEquals("解冻成功|", PayFlow.alert());
-        assertEquals("0.00", PayFlow.field(PayFlow.call("BarCodePayAuth", "trans_type", "8", "org_pos_seq", frozen), "rest_amt"));
+        assertEquals("0.00", restAmt(frozen));
     }
 
     /** Looks up the frozen sequence on the tab, then edits the field to another one. */
