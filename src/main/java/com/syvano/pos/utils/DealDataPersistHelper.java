@@ -1563,6 +1563,18 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * The first pre-authorization row whose stored responseCode is "00", else the first row.
+     */
+    private static Map<String, String> firstApprovedRow(ArrayList<Map<String, String>> queueList) {
+        for (Map<String, String> row : queueList) {
+            if ("00".equals(row.get("responseCode"))) {
+                return row;
+            }
+        }
+        return queueList.get(0);
+    }
+
+    /**
      * Resends one queued pre-authorization as BankCardPayPreAuth: the first row whose stored
      * responseCode is "00". Rows with any other code are never sent and stay in the table.
      */
@@ -1576,13 +1588,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     return;
                 }
                 setAProcessingQueue(true);
-                Map<String, String> queueInfo = queueList.get(0);
-                for (Map<String, String> row : queueList) {
-                    if ("00".equals(row.get("responseCode"))) {
-                        queueInfo = row;
-                        break;
-                    }
-                }
+                Map<String, String> queueInfo = firstApprovedRow(queueList);
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
@@ -1675,13 +1681,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     return;
                 }
                 setAcProcessingQueue(true);
-                Map<String, String> queueInfo = queueList.get(0);
-                for (Map<String, String> row : queueList) {
-                    if ("00".equals(row.get("responseCode"))) {
-                        queueInfo = row;
-                        break;
-                    }
-                }
+                Map<String, String> queueInfo = firstApprovedRow(queueList);
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
@@ -1777,13 +1777,7 @@ public class DealDataPersistHelper extends SQLiteOpenHelper {
                     return;
                 }
                 setArProcessingQueue(true);
-                Map<String, String> queueInfo = queueList.get(0);
-                for (Map<String, String> row : queueList) {
-                    if ("00".equals(row.get("responseCode"))) {
-                        queueInfo = row;
-                        break;
-                    }
-                }
+                Map<String, String> queueInfo = firstApprovedRow(queueList);
                 long id = Long.parseLong(queueInfo.get("id"));
                 String b_pos_id = queueInfo.get("b_pos_id");
                 String order_amt = queueInfo.get("order_amt");
