@@ -33,7 +33,7 @@ class Print implements IPrinter {
     /**
      * svrAidl is consulted only while no proxy is cached, and later calls ignore it. If
      * getPrinter() throws, the failure is logged, the field stays null and the next call retries.
-     * The instance is returned either way, so its methods still depend on a non-null proxy.
+     * Null is returned while no proxy is cached, so no caller keeps an instance without one.
      */
     public static Print getInstance(_IDal svrAidl){
         if (null == aidlPrinter) {
@@ -43,7 +43,7 @@ class Print implements IPrinter {
                 log.e(e);
             }
         }
-        return holder.instance;
+        return null == aidlPrinter ? null : holder.instance;
     }
 
     private Print() {

@@ -28,7 +28,7 @@ class Sys implements ISys {
 
     /**
      * Only the first successful getSys() is cached, and svrIDal is ignored after that. A
-     * RemoteException leaves the proxy null, so a later call retries.
+     * RemoteException leaves the proxy null and returns null, so a later call retries.
      */
     public static Sys getInstance(_IDal svrIDal) {
         if (null == aidlSys) {
@@ -38,7 +38,7 @@ class Sys implements ISys {
                 log.e(e);
             }
         }
-        return holder.instance;
+        return null == aidlSys ? null : holder.instance;
     }
 
     private Sys() {

@@ -87,13 +87,14 @@ public class LanParam implements Parcelable {
     }
 
     /**
-     * The DHCP flag is read first as a one-element boolean array, then four strings in the same
+     * The DHCP flag is read first as a one-element boolean array, then five strings in the same
      * order writeToParcel writes them.
      */
     private LanParam(Parcel source) {
         boolean[] booleanArray = new boolean[1];
         source.readBooleanArray(booleanArray);
         this.setDhcp(booleanArray[0]);
+        this.setLocalIp(source.readString());
         this.setSubnetMask(source.readString());
         this.setGateway(source.readString());
         this.setDns1(source.readString());
@@ -120,6 +121,7 @@ public class LanParam implements Parcelable {
         boolean[] booleanArray = new boolean[1];
         booleanArray[0] = this.isDhcp();
         dest.writeBooleanArray(booleanArray);
+        dest.writeString(this.getLocalIp());
         dest.writeString(this.getSubnetMask());
         dest.writeString(this.getGateway());
         dest.writeString(this.getDns1());
