@@ -130,10 +130,11 @@ public class StoreListFragment extends BaseListSubFragment {
 
                 }
             });
-            // isRefreshing is not set here, so this asks for page mCurrentPage + 1.
+            // Like a refresh, the no-data tap asks for page 1 and replaces the rows.
             setNodataClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    isRefreshing = true;
                     requestStoreList(true);
                 }
             });
@@ -217,10 +218,10 @@ public class StoreListFragment extends BaseListSubFragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only a refresh switches to the no-data view. A failed next page keeps
-                        // its rows and leaves mCurrentPage unchanged, so the next scroll asks for
-                        // the same page again.
-                        if (isRefreshing) {
+                        // Only a failed next page keeps its rows; it leaves mCurrentPage
+                        // unchanged, so the next scroll asks for the same page again. Any other
+                        // failed load switches to the no-data view.
+                        if (!isLoadingMore) {
                             showNoDataUI();
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -289,10 +290,15 @@ public class StoreListFragment extends BaseListSubFragment {
     @Override
     public void onEventMainThread(Integer code) {
         super.onEventMainThread(code);
-        // Only code 1001 reloads, always through the paged store request with a dialog, whatever
-        // the login type.
+        // Only code 1001 reloads, with a dialog: page 1 of the stores for a manager, this
+        // terminal's info otherwise.
         if (code == 1001) {
-            requestStoreList(true);
+            if (LoginManager.getInstance().isManager()) {
+                isRefreshing = true;
+                requestStoreList(true);
+            } else {
+                requestOneTerminalInfo(true);
+            }
         }
     }
 }
