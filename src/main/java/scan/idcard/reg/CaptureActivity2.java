@@ -80,6 +80,10 @@ public class CaptureActivity2 extends Activity {
 				break;
 			case 5:
 				// 重拍
+				// A retake queued before the activity finished builds no camera view.
+				if (isFinishing()) {
+					break;
+				}
 				previewLayout = null;
 				cameraLayout = new CameraLayout(CaptureActivity2.this,
 						handler);

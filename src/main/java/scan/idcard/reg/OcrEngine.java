@@ -71,9 +71,9 @@ public class OcrEngine
     public boolean startBcr(String cfgFile, String fontDir, int dicttype)
     {
     	boolean success = false;
-    	// The native call takes fontDir before cfgFile, the reverse of this method's parameters.
-    	// Only a result of 1 counts, and only then is the handle copied out.
-    	if (nativeOcr.startBCR(bcrHandles, TextCodec.encodeOcrPath(fontDir), TextCodec.encodeOcrPath(cfgFile), dicttype) == 1)
+    	// The native call takes the config file as its option string and the font directory as its
+    	// data path. Only a result of 1 counts, and only then is the handle copied out.
+    	if (nativeOcr.startBCR(bcrHandles, TextCodec.encodeOcrPath(cfgFile), TextCodec.encodeOcrPath(fontDir), dicttype) == 1)
     	{
 			bcrHandle = bcrHandles[0];
 			success = true;
