@@ -141,10 +141,10 @@ public class WebViewFragment extends BackHandledFragment implements IWebView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
         if (web != null) {
             web.destroy();
         }
+        ButterKnife.unbind(this);
     }
 
     /**

@@ -275,6 +275,10 @@ public class CardTest {
         Intent capture = shadowOf(card).getNextStartedActivityForResult().intent;
         shadowOf(card).receiveResult(capture, 601, new Intent().putExtra("result2", "123456789012"));
         assertEquals("javascript:scanCallbackWithResult('123456789012')", shadowOf(web).getLastLoadedUrl());
+        // Back to sending: the cancel page's web view goes with its fragment.
+        TestSupport.click(card.findViewById(R.id.tvCenter));
+        TestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvOne));
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
