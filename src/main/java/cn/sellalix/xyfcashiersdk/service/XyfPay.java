@@ -220,8 +220,7 @@ public class XyfPay {
 		try {
 			Context c = aty.createPackageContext("cn.sellalix.xyfcashier", Context.CONTEXT_IGNORE_SECURITY);
 			if (c != null) {
-				SharedPreferences sp = c.getSharedPreferences("sharedpref", Context.MODE_WORLD_READABLE
-						| Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+				SharedPreferences sp = c.getSharedPreferences("sharedpref", Context.MODE_MULTI_PROCESS);
 				String userno = sp.getString("USERNO", "00000000000");
 				if (!userno.equals("00000000000")) {
 					isLogin = true;

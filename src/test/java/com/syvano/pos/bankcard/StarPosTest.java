@@ -1,7 +1,6 @@
 package com.syvano.pos.bankcard;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -28,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +56,12 @@ public class StarPosTest {
         app.applicationInfo = new ApplicationInfo();
         app.applicationInfo.packageName = app.packageName;
         app.applicationInfo.dataDir = RuntimeEnvironment.getApplication().getCacheDir() + "/xyfcashier";
+        app.applicationInfo.targetSdkVersion = 25; // a current app: its preferences refuse world-readable modes
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        // The cashier app is signed in: its own preferences hold the user number.
-        Context cashier = RuntimeEnvironment.getApplication().createPackageContext("cn.sellalix.xyfcashier", 0);
-        cashier.getSharedPreferences("sharedpref", 0).edit().putString("USERNO", "00000000001").commit();
+        // The cashier app is signed in: its own preferences, written by its own process, hold the user number.
+        File prefs = new File(app.applicationInfo.dataDir, "shared_prefs/sharedpref.xml");
+        prefs.getParentFile().mkdirs();
+        Files.write(prefs.toPath(), "<map><string name=\"USERNO\">00000000001</string></map>".getBytes(StandardCharsets.UTF_8));
         MainActivity main = TestSupport.next(login, MainActivity.class);
         TestSupport.click(main.findViewById(R.id.rlBankCard));
         SHHSPaymentActivity act = TestSupport.next(main, SHHSPaymentActivity.class);
