@@ -105,7 +105,7 @@ public class UseFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ACTION_NAME)) {
-                tvMsg.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.msg,0,0,0);
+                tvMsg.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.msg,0,R.drawable.red_dot,0);
             }
         }
     };

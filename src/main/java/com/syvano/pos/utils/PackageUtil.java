@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.syvano.pos.application.WangCaiApplication;
@@ -106,10 +108,21 @@ public class PackageUtil {
 			return null;
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.parse("file://" + apkFilePath), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(getApkUri(context, apkFilePath), "application/vnd.android.package-archive");
 		context.startActivity(intent);
 		return true;
+	}
+
+	/**
+	 * Android 7 and later refuse a file link that leaves the app, so the installer gets the
+	 * package through the app's FileProvider there; older installers take only file links.
+	 */
+	public static Uri getApkUri(Context context, String apkFilePath) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			return FileProvider.getUriForFile(context, "com.syvano.pos.fileprovider", new File(apkFilePath));
+		}
+		return Uri.parse("file://" + apkFilePath);
 	}
 
 	

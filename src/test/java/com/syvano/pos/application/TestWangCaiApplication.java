@@ -1,5 +1,7 @@
 package com.syvano.pos.application;
 
+import android.support.v4.content.FileProvider;
+
 import com.syvano.pos.TestSupport;
 import com.syvano.pos.cachemanager.LoginManager;
 import com.syvano.pos.cachemanager.VersionManager;
@@ -7,6 +9,8 @@ import com.syvano.pos.thirdpayment.starpos.XyfManager;
 import com.syvano.pos.utils.ActivityManager;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Robolectric's test application, made anew for each test as for a new process: the replacement server is up and
@@ -48,6 +52,8 @@ public class TestWangCaiApplication extends WangCaiApplication {
         LoginManager.clear();
         VersionManager.clear();
         XyfManager.getInstance().setCurrentCancelRefNo("");
+        // FileProvider keeps the folders it resolved, and each test has its own external storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ActivityManager.getInstance().finishAllActivity();
         for (String[] s : SINGLETONS) {
             for (int i = 1; i < s.length; i++) {

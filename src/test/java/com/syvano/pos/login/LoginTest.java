@@ -3,7 +3,10 @@ package com.syvano.pos.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -40,7 +43,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -269,11 +271,16 @@ public class LoginTest {
             TestSupport.startService();
             TestSupport.waitUntil("download", () -> ShadowDialog.getLatestDialog().isShowing()
                     && "下载完成".equals(text(ShadowDialog.getLatestDialog(), R.id.tvTitle)));
+            // As Android 7 and later do for an app of this target, a file link leaving the app is refused.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
             Intent install = shadowOf(login).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(install.getData().getPath(), new File(install.getData().getPath()).length() > 0);
+            try (Cursor apk = login.getContentResolver().query(install.getData(), null, null, null, null)) {
+                assertTrue(install.getData().toString(), apk.moveToFirst() && apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0);
+            }
         } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
             TestSupport.server().publishVersion("APP_STD", "V4.5", "58128", "当前版本", false);
         }
     }
@@ -305,6 +312,7 @@ public class LoginTest {
         TestSupport.waitUntil("notice broadcast", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .stream().anyMatch(i -> UseFragment.ACTION_NAME.equals(i.getAction())));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(UseFragment.ACTION_NAME)).isEmpty());
+        TestSupport.waitUntil("new-message mark", () -> ((TextView) main.findViewById(R.id.tvMsg)).getCompoundDrawables()[2] != null);
         // The unread notice also pops up; "立即查看" opens its page and marks it read.
         TestSupport.waitUntil("notice popup", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv) != null);
