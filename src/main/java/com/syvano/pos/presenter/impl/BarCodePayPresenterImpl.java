@@ -35,8 +35,8 @@ public class BarCodePayPresenterImpl implements IBarCodePayPresenter {
      */
     private PayPollDialog myDialog;
     /**
-     * Counts query rounds started by poll(). Nothing here resets it, so the six-round limit covers
-     * every payment made through this presenter instance.
+     * Counts query rounds started by poll(). Each new payment resets it, so the six-round limit
+     * covers one payment.
      */
     private int number = 0;
 
@@ -50,6 +50,7 @@ public class BarCodePayPresenterImpl implements IBarCodePayPresenter {
      */
     @Override
     public void requestBarCodePay(String barcode_info, String order_amt, String trans_type) {
+        number = 0;
         RequestModel req = new RequestModel();
         req.putAction("BarCodePay");
         req.putParam("barcode_info", barcode_info);
