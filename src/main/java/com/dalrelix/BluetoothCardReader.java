@@ -767,7 +767,7 @@ public class BluetoothCardReader {
         try {
             if(initState == 0x01){
                 if (DeviceUtil.acquireLock()) {
-                    int ret = device.cancelPrint();
+                    int ret = device.getPrinterStatus();
                     DeviceUtil.releaseLock(); // 释放文件锁
                     return ret;
                 }

@@ -127,10 +127,6 @@ public class DeviceUtil {
 			lock.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();	
-			// After an interrupt, the semaphore is replaced by a fresh one-permit instance, so a
-			// permit held on the old one no longer counts.
-			lock = null;
-			lock = new Semaphore(1);
 			ret = false;
 		}
 		

@@ -25,9 +25,11 @@ import java.util.List;
 import java.util.UUID;
 
 import slam.ajni.CardInfo;
+import slam.ajni.DeviceUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,13 +124,15 @@ public class CardReaderTest {
     }
 
     @Test
-    public void sessionReadsBatteryBlackMarkAndIdCard() {
+    public void sessionReadsBatteryPaperBlackMarkAndIdCard() {
         assertEquals(1, terminal.initDevice());
         byte[] type = new byte[1];
         short[] volt = new short[1];
         assertEquals(1, terminal.getBattery(type, volt));
         assertEquals(3, type[0]);
         assertEquals(3700, volt[0]);
+        assertEquals(0, terminal.getPaperStatus());
+        assertEquals(0x34, reader.requests.get(reader.requests.size() - 1)[0]);
         assertEquals(0, terminal.getPrinterTemp());
         byte[] info = new byte[64];
         assertEquals(1, terminal.readIdCardData(info));
@@ -153,6 +157,25 @@ public class CardReaderTest {
                 str(info.name) + "|" + info.sex + "|" + info.nation + "|" + str(info.idNumber) + "|" + str(info.photo)
                         + "|" + str(info.validPeriod) + "|" + str(info.address) + "|" + str(info.signedDate));
         assertArrayEquals(PHOTO, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "image.wlt").toPath()));
+    }
+
+    /** A wait for the reader's lock that is interrupted leaves the lock as it was: still one permit. */
+    @Test
+    public void interruptedWaitForTheReaderLockLeavesOnePermit() throws InterruptedException {
+        assertTrue(DeviceUtil.acquireLock());
+        boolean[] got = {true};
+        Thread waiter = new Thread(() -> got[0] = DeviceUtil.acquireLock());
+        waiter.start();
+        while (waiter.getState() != Thread.State.WAITING) {
+            Thread.yield();
+        }
+        waiter.interrupt();
+        waiter.join();
+        assertFalse(got[0]);
+        DeviceUtil.releaseLock();
+        assertTrue(DeviceUtil.tryLock());
+        assertFalse(DeviceUtil.tryLock());
+        DeviceUtil.releaseLock();
     }
 
     private static String str(byte[] cString) {
