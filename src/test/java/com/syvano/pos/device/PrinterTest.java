@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.QrCode;
 import com.newland.mtype.Device;
 import com.newland.mtype.module.common.printer.FontSettingScope;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
@@ -220,6 +222,14 @@ public class PrinterTest {
     }
 
     @Test
+    @Config(shadows = LandiRefusal.class)
+    public void aposA8TellsThatThePrinterRefusedTheJob() {
+        printer("APOS A8").printByString("A8 小票");
+        awaitEnd();
+        TestSupport.waitUntil("told", () -> "打印失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aposA8PrintsTextAndQrCodeFromItsContent() {
         printer("APOS A8").printByString("A8 小票");
         awaitEnd();
@@ -342,6 +352,15 @@ public class PrinterTest {
         @Implementation
         protected void printQrCode(int offset, QrCode qrCode, int height) {
             CALLS.add("qr:" + ReflectionHelpers.getField(qrCode, "content"));
+        }
+    }
+
+    /** The Landi printer refusing every job. */
+    @Implements(com.landicorp.android.eptapi.device.Printer.Progress.class)
+    public static class LandiRefusal {
+        @Implementation
+        protected void start() throws RequestException {
+            throw new RequestException();
         }
     }
 

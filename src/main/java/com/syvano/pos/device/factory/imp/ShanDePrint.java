@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.syvano.pos.n900.utils.LogUtil;
+import com.syvano.pos.utils.ToastUtil;
 import com.landicorp.android.eptapi.DeviceService;
 import com.landicorp.android.eptapi.device.Printer;
 import com.landicorp.android.eptapi.exception.ReloginException;
@@ -203,6 +204,7 @@ public class ShanDePrint implements IPrinter {
         } catch (RequestException e) {
             e.printStackTrace();
             LogUtil.i("ContentValues","start"+e.toString());
+            ToastUtil.showToast("打印失败");
 
         }
     }
