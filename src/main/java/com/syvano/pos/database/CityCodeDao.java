@@ -115,7 +115,7 @@ public class CityCodeDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 				new File(DB_PATH + DB_NAME).delete();
-				Toast.makeText(context, "城市代码表创建失败", Toast.LENGTH_LONG);
+				Toast.makeText(context, "城市代码表创建失败", Toast.LENGTH_LONG).show();
 				return false;
 			}
 		}
@@ -153,6 +153,9 @@ public class CityCodeDao {
 			cityCode = "010";
 		}
 
+		if (database == null) {
+			return retMap;
+		}
 
 		Cursor cursor = database
 				.rawQuery(
@@ -215,6 +218,9 @@ public class CityCodeDao {
 		retMap.put("townCodeList", townCodeList);
 		retMap.put("townList", townList);
 
+		if (database == null) {
+			return retMap;
+		}
 		Cursor cursor = database
 				.rawQuery(
 						"SELECT town_code, town FROM tcity_code WHERE province_code = ? and city_code = ? and city_level = ?",
@@ -233,6 +239,10 @@ public class CityCodeDao {
 	}
 	
 	public List<AddressBean> getProvinceList() {
+		// An asset copy that failed leaves no database, and the list stays empty.
+		if (database == null) {
+			return new ArrayList<AddressBean>();
+		}
 		Cursor cursor = database
 				.rawQuery(
 						"SELECT * FROM tcity_code WHERE city_level = ?",
@@ -242,6 +252,9 @@ public class CityCodeDao {
 
 	
 	public List<AddressBean> getCityList(String province_code) {
+		if (database == null) {
+			return new ArrayList<AddressBean>();
+		}
 		Cursor cursor = database
 				.rawQuery(
 						"SELECT * FROM tcity_code WHERE province_code = ? and city_level = ?",
@@ -253,6 +266,9 @@ public class CityCodeDao {
 	 * Matches on city_code alone, while citySelect also requires province_code.
 	 */
 	public List<AddressBean> getTownList(String city_code) {
+		if (database == null) {
+			return new ArrayList<AddressBean>();
+		}
 
 		Cursor cursor = database
 				.rawQuery(
