@@ -139,10 +139,11 @@ public class LinePathView extends View {
      * @param path       文件路径
      * @param clearBlank 是否裁掉四周空白
      * @param blank      裁剪时保留的边距(px)
+     * @return 是否已写入
      */
-    public void save(String path, boolean clearBlank, int blank) {
+    public boolean save(String path, boolean clearBlank, int blank) {
         if (mBitmap == null || TextUtils.isEmpty(path)) {
-            return;
+            return false;
         }
         Bitmap bitmap = clearBlank ? clearBlank(mBitmap, blank) : mBitmap;
         File file = new File(path);
@@ -150,9 +151,10 @@ public class LinePathView extends View {
             file.getParentFile().mkdirs();
         }
         FileOutputStream out = null;
+        boolean saved = false;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -164,6 +166,7 @@ public class LinePathView extends View {
                 }
             }
         }
+        return saved;
     }
 
     /**

@@ -50,10 +50,13 @@ public class ElectronicSignDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // The signature is saved to Config's path only if the pad was touched. An
-                // untouched pad gives a prompt, and the dialog stays open.
+                // untouched pad or a save that fails gives a prompt, and the dialog stays open.
                 if (signView.getTouched()) {
-                    signView.save(Config.getInstance().path, true, 10);
-                    dismiss();
+                    if (signView.save(Config.getInstance().path, true, 10)) {
+                        dismiss();
+                    } else {
+                        Toast.makeText(context, "签名保存失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(context, "您还没有签名", Toast.LENGTH_SHORT).show();
                 }

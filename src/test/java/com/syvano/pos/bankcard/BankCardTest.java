@@ -24,6 +24,7 @@ import com.syvano.pos.activity.SHHSPaymentActivity;
 import com.syvano.pos.activity.SHHSPaymentFavorableActivity;
 import com.syvano.pos.activity.SHHSPaymentRefundDetailActivity;
 import com.syvano.pos.cachemanager.LoginManager;
+import com.syvano.pos.constant.Config;
 import com.syvano.pos.dao.BankCardDao;
 import com.syvano.pos.fragment.managerfragment.SHHSAuthorizationDetailActivity;
 import com.syvano.pos.service.WangCaiService;
@@ -37,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,6 +239,25 @@ public class BankCardTest {
         assertEquals("898310048990001", order.get("merchant_id").getAsString());
         assertEquals("10000001", order.get("terminal_id").getAsString());
         assertEquals("一店商户", order.get("merchant_name").getAsString());
+    }
+
+    /** A signature that cannot be written keeps the pad open, so the receipt is not printed without it. */
+    @Test
+    public void signatureThatCannotBeSavedKeepsThePadOpen() {
+        SHHSPaymentActivity act = open();
+        menu(act, R.id.tvCollection);
+        enter(R.id.etAllNum, "1.00");
+        confirm();
+        terminal(act, 2, "cardNo", "6222020000001234", "traceNo", "000111", "batchNum", "000001",
+                "referenceNo", "REF000000111");
+        File image = new File(Config.getInstance().path);
+        assertTrue(image.mkdirs()); // a folder where the image goes: nothing can be written there
+        Dialog pad = sign();
+        assertTrue(pad.isShowing());
+        assertEquals("签名保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(image.delete());
+        pad.findViewById(R.id.btn_sure).performClick();
+        assertFalse(pad.isShowing());
     }
 
     @Test

@@ -111,10 +111,13 @@ public class ElectronicSignActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sure:
-                // Saving is refused until the pad has been touched.
+                // Saving is refused until the pad has been touched; a failed save keeps the pad.
                 if (signView.getTouched()) {
-                    signView.save(Config.getInstance().imageSavePath, true, 10);
-                    finish();
+                    if (signView.save(Config.getInstance().imageSavePath, true, 10)) {
+                        finish();
+                    } else {
+                        Toast.makeText(this, "签名保存失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(this, "您还没有签名", Toast.LENGTH_SHORT).show();
                 }
