@@ -15,6 +15,7 @@ import com.syvano.pos.activity.WebViewActivity;
 import com.syvano.pos.customview.SimpleTitleBar;
 import com.syvano.pos.dialog.PayPollDialog;
 import com.syvano.pos.zxinglib.activity.CaptureActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.stream.IntStream;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +86,34 @@ public class BarCodePayTest {
                 && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
         BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
         assertEquals("支付宝支付", text(detail, R.id.tvChannel));
+    }
+
+    /** Payments whose status query the network dropped leave the screen open; the next payment is still polled. */
+    @Test
+    public void eachPendingPaymentHasItsOwnPollRounds() {
+        BarCodePayActivity pay = open("13952000010");
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        int[] queries = {0};
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            boolean query = IntStream.range(0, form.size()).anyMatch(i -> "BarCodeQuery".equals(form.value(i)));
+            if (query && ++queries[0] <= 6 && queries[0] % 2 == 0) {
+                throw new IOException("dropped"); // each of the first three payments loses its second query
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            for (int i = 1; i <= 3; i++) {
+                collect(pay, "1", "28123456780" + i + "9");
+                PayFlow.waitClock("dropped query", () -> !pay.isPaying);
+                PayFlow.confirmAlert();
+            }
+            collect(pay, "2", "281234567049");
+            PayFlow.waitClock("paid", () -> shadowOf(pay).peekNextStartedActivity() != null
+                    && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 
     @Test
