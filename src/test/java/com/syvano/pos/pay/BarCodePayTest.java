@@ -65,6 +65,12 @@ public class BarCodePayTest {
         TestSupport.click(popup.findViewById(id));
     }
 
+    /** Lets the poll rounds run until the paid order's detail screen is started. */
+    private static void waitUntilPaid(BarCodePayActivity pay) {
+        PayFlow.waitClock("paid", () -> shadowOf(pay).peekNextStartedActivity() != null
+                && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
+    }
+
     private static String paidOrder(String amount, String code) {
         return PayFlow.field(PayFlow.call("BarCodePay", "barcode_info", code, "order_amt", amount, "trans_type", "099"), "pos_seq");
     }
@@ -82,8 +88,7 @@ public class BarCodePayTest {
     public void pendingCollectionIsPolledUntilPaid() {
         BarCodePayActivity pay = collect(open("13952000002"), "8", "281234567899");
         TestSupport.waitUntil("poll dialog", () -> ShadowDialog.getLatestDialog() instanceof PayPollDialog);
-        PayFlow.waitClock("paid", () -> shadowOf(pay).peekNextStartedActivity() != null
-                && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
+        waitUntilPaid(pay);
         BarCodePayOrderDetailActivity detail = TestSupport.next(pay, BarCodePayOrderDetailActivity.class);
         assertEquals("支付宝支付", text(detail, R.id.tvChannel));
     }
@@ -109,8 +114,7 @@ public class BarCodePayTest {
                 PayFlow.confirmAlert();
             }
             collect(pay, "2", "281234567049");
-            PayFlow.waitClock("paid", () -> shadowOf(pay).peekNextStartedActivity() != null
-                    && shadowOf(pay).peekNextStartedActivity().getComponent().getClassName().endsWith("OrderDetailActivity"));
+            waitUntilPaid(pay);
         } finally {
             OkHttpUtils.initClient(client);
         }
